@@ -1,0 +1,11 @@
+package com.selrerex.admin.ui.screens
+
+import com.selrerex.admin.ui.viewmodels.OwnerAuthViewModel
+
+internal class CountryCodeChangeHandler(
+    private val viewModel: OwnerAuthViewModel
+) : (String) -> Unit {
+    override fun invoke(p0: String) {
+        viewModel.onCountryCodeChange(p0)
+    }
+}

@@ -1,0 +1,14 @@
+package com.selrerex.admin.ui.screens
+
+import androidx.compose.runtime.MutableState
+
+/**
+ * Closes the setup dialog, with the same effect as CancelSetupDialogClick.
+ */
+internal class DismissSetupDialogClick(
+    private val showSetupDialogState: MutableState<Boolean>
+) : () -> Unit {
+    override fun invoke() {
+        setShowSetupDialog(showSetupDialogState, false)
+    }
+}

@@ -1,0 +1,19 @@
+package com.selrerex.admin.ui.screens
+
+import androidx.compose.runtime.MutableState
+
+internal class OAuthErrorHandlerAlt(
+    private val provider: String,
+    private val showMockDialogState: MutableState<Boolean>
+) : (String) -> Unit {
+    override fun invoke(error: String) {
+        println("OAuth Error for $provider: $error")
+        val isCancelled = error.contains("cancel", ignoreCase = true) ||
+                          error.contains("error 1", ignoreCase = true) ||
+                          error.contains("error 1001", ignoreCase = true)
+        
+        if (!isCancelled) {
+            showMockDialogState.setShowMockSocialLoginDialog(true)
+        }
+    }
+}

@@ -1,0 +1,116 @@
+package com.selrerex.admin.di
+
+import com.selrerex.admin.data.local.db.AppDatabase
+import com.selrerex.admin.data.local.db.dao.DraftCartDao
+import com.selrerex.admin.data.local.db.dao.MenuDao
+import com.selrerex.admin.data.local.db.dao.OfflineMutationDao
+import com.selrerex.admin.data.local.db.dao.OrderDao
+import com.selrerex.admin.data.local.db.dao.ReceiptConfigDao
+import com.selrerex.admin.data.local.db.dao.RestaurantDao
+import com.selrerex.admin.data.local.db.dao.TableDao
+import com.selrerex.admin.data.repository.CashRegisterRepository
+import com.selrerex.admin.data.repository.ExpenseRepository
+import com.selrerex.admin.data.repository.MenuRepository
+import com.selrerex.admin.data.repository.OrderRepository
+import com.selrerex.admin.data.repository.ReceiptConfigRepository
+import com.selrerex.admin.data.repository.RestaurantRepository
+import com.selrerex.admin.data.repository.StaffRepository
+import com.selrerex.admin.data.repository.TableRepository
+import com.selrerex.admin.data.sync.BackgroundSyncScheduler
+import com.selrerex.admin.network.SelreRexApiClient
+import com.selrerex.admin.network.OrderWebSocketClient
+import com.selrerex.admin.ui.screens.tables.TableViewModel
+import com.selrerex.admin.ui.viewmodels.AddRestaurantViewModel
+import com.selrerex.admin.ui.viewmodels.CashRegisterViewModel
+import com.selrerex.admin.ui.viewmodels.CategoryViewModel
+import com.selrerex.admin.ui.viewmodels.ChefAuthViewModel
+import com.selrerex.admin.ui.viewmodels.ChefViewModel
+import com.selrerex.admin.ui.viewmodels.CounterViewModel
+import com.selrerex.admin.ui.viewmodels.DashboardViewModel
+import com.selrerex.admin.ui.viewmodels.GlobalNotificationViewModel
+import com.selrerex.admin.ui.viewmodels.InventoryViewModel
+import com.selrerex.admin.ui.viewmodels.MenuBuilderViewModel
+import com.selrerex.admin.ui.viewmodels.MenuScannerViewModel
+import com.selrerex.admin.ui.viewmodels.MyRestaurantsViewModel
+import com.selrerex.admin.ui.viewmodels.OwnerAuthViewModel
+import com.selrerex.admin.ui.viewmodels.PrinterViewModel
+import com.selrerex.admin.ui.viewmodels.ReceiptSettingsViewModel
+import com.selrerex.admin.ui.viewmodels.ReportsViewModel
+import com.selrerex.admin.ui.viewmodels.RestaurantDashboardViewModel
+import com.selrerex.admin.ui.viewmodels.StaffAuthViewModel
+import com.selrerex.admin.ui.viewmodels.StaffViewModel
+import com.selrerex.admin.ui.viewmodels.StripeConnectViewModel
+import com.selrerex.admin.ui.viewmodels.TableOrderViewModel
+import com.selrerex.admin.ui.viewmodels.TablesViewModel
+import com.selrerex.admin.ui.viewmodels.TeamViewModel
+import com.selrerex.admin.ui.viewmodels.UpiViewModel
+import org.koin.core.module.dsl.factoryOf
+import org.koin.dsl.module
+
+/** Koin module with the shared singletons and factories. */
+val sharedModule = module {
+    // ── Singletons ────────────────────────────────────────────────────────────
+    single<SelreRexApiClient> { SelreRexApiClient() }
+    // A single is created once per Koin container, lazily on first resolve, and then shared by
+    // every caller, so this client's state is seen app-wide.
+    single<OrderWebSocketClient> { OrderWebSocketClient() }
+
+    // ── Local DAOs ───────────────────────────────────────────────────────────
+    single<AppDatabase> { AppDatabase() }
+    // DAOs are singles, so every repository resolving a DAO type gets the same instance.
+    // Declaration order does not matter here, since Koin resolves definitions by type.
+    single<OrderDao> { OrderDao() }
+    single<MenuDao> { MenuDao() }
+    single<RestaurantDao> { RestaurantDao() }
+    single<TableDao> { TableDao() }
+    single<ReceiptConfigDao> { ReceiptConfigDao() }
+    single<OfflineMutationDao> { OfflineMutationDao() }
+    single<DraftCartDao> { DraftCartDao() }
+
+    // Repositories are factories: every get() builds a new instance, so fields held in a
+    // repository are not shared between callers. State that must be shared belongs in the singles
+    // above.
+    factory<RestaurantRepository> { RestaurantRepository() }
+    factory<MenuRepository> { MenuRepository() }
+    factory<OrderRepository> { OrderRepository() }
+    factory<TableRepository> { TableRepository() }
+
+    // ── Background sync ──────────────────────────────────────────────────────
+    single<BackgroundSyncScheduler> { BackgroundSyncScheduler() }
+    factory<StaffRepository> { StaffRepository() }
+    factory<CashRegisterRepository> { CashRegisterRepository() }
+    factory<ExpenseRepository> { ExpenseRepository() }
+    factory<ReceiptConfigRepository> { ReceiptConfigRepository() }
+
+    // ViewModels built by constructor reference
+    factoryOf(::DashboardViewModel)
+    // factoryOf resolves each constructor parameter with get(). If a parameter type has no
+    // definition in a loaded module, resolving that ViewModel fails at runtime, not at start-up.
+    factoryOf(::MyRestaurantsViewModel)
+    factoryOf(::AddRestaurantViewModel)
+    factoryOf(::UpiViewModel)
+    factoryOf(::StripeConnectViewModel)
+    factoryOf(::TeamViewModel)
+    factoryOf(::StaffAuthViewModel)
+    factoryOf(::OwnerAuthViewModel)
+    factoryOf(::ChefAuthViewModel)
+    factoryOf(::PrinterViewModel)
+
+    // These lambdas call no-argument constructors, so they need no other definitions. As
+    // factories, each injection yields a fresh ViewModel, so two screens never share one instance.
+    factory { CounterViewModel() }
+    factory { GlobalNotificationViewModel() }
+    factory { StaffViewModel() }
+    factory { RestaurantDashboardViewModel() }
+    factory { CategoryViewModel() }
+    factory { ReportsViewModel() }
+    factory { TablesViewModel() }
+    factory { TableOrderViewModel() }
+    factory { ChefViewModel() }
+    factory { TableViewModel() }
+    factory { ReceiptSettingsViewModel() }
+    factory { MenuBuilderViewModel() }
+    factory { InventoryViewModel() }
+    factory { MenuScannerViewModel() }
+    factory { CashRegisterViewModel() }
+}

@@ -1,0 +1,14 @@
+package com.selrerex.admin.network
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * Only idToken is required; context and phoneNumber may be left null.
+ */
+@Serializable
+data class VerifyFirebaseRequest(
+    @SerialName("id_token") val idToken: String,
+    val context: String? = null,
+    @SerialName("phone_number") val phoneNumber: String? = null,
+)

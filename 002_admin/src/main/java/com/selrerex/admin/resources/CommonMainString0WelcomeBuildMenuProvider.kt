@@ -1,0 +1,11 @@
+package com.selrerex.admin.resources
+
+import org.jetbrains.compose.resources.StringResource
+
+/**
+ * Each invoke calls init_welcome_build_menu(); no result is stored here.
+ */
+private object CommonMainString0WelcomeBuildMenuProvider: () -> StringResource {
+
+    override fun invoke(): StringResource = init_welcome_build_menu()
+}

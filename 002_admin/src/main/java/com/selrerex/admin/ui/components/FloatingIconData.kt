@@ -1,0 +1,15 @@
+package com.selrerex.admin.ui.components
+
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.vector.ImageVector
+
+/**
+ * Private to this file; nothing here checks angle or timing values.
+ */
+private data class FloatingIconData(
+    val icon: ImageVector,
+    val smokeColor: Color,
+    val angleRad: Float,
+    val durationMs: Int,
+    val delayMs: Int
+)

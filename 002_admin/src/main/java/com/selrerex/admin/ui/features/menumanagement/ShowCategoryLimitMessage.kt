@@ -1,0 +1,10 @@
+package com.selrerex.admin.ui.features.menumanagement
+
+import androidx.compose.material3.SnackbarHostState
+
+/**
+ * Suspends until the snackbar is dismissed, so the caller must run it in a coroutine.
+ */
+internal suspend fun showCategoryLimitMessage(snackbarHostState: SnackbarHostState, categoryLimitMsg: String) {
+    snackbarHostState.showSnackbar(categoryLimitMsg)
+}

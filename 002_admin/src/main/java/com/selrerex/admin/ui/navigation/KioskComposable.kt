@@ -1,0 +1,33 @@
+package com.selrerex.admin.ui.navigation
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+import com.selrerex.admin.ui.screens.kiosk.KioskScreen
+
+/**
+ * Kiosk screen composable wrapper
+ */
+class KioskComposable(private val navController: NavHostController) {
+    
+    @Composable
+    operator fun invoke(
+        scope: AnimatedContentScope,
+        backStackEntry: NavBackStackEntry
+    ) {
+        val restaurantId = backStackEntry.arguments?.getString("restaurantId")
+        // A missing pin argument falls back to the fixed default, so KioskScreen always receives a
+        // non-null pin.
+        val pin = backStackEntry.arguments?.getString("pin") ?: "1234"
+        
+        // Without restaurantId nothing is drawn, leaving the destination empty.
+        if (restaurantId != null) {
+            KioskScreen(
+                navController = navController,
+                restaurantId = restaurantId,
+                pin = pin,
+            )
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.selrerex.admin.ui.screens
+
+import com.selrerex.admin.ui.viewmodels.StaffViewModel
+
+/**
+ * Checks in as PRESENT for 8 hours by GPS; either coordinate may be null.
+ */
+internal class BiometricLocationCallback(private val viewModel: StaffViewModel) : (Double?, Double?) -> Unit {
+    override fun invoke(lat: Double?, lon: Double?) {
+        viewModel.biometricCheckIn(
+            employeeId = null,
+            status = "PRESENT",
+            hours = 8.0,
+            verificationMethod = "GPS",
+            latitude = lat,
+            longitude = lon
+        )
+    }
+}

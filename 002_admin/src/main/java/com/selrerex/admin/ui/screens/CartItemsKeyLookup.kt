@@ -1,0 +1,13 @@
+package com.selrerex.admin.ui.screens
+
+import com.selrerex.admin.ui.viewmodels.CartItem
+
+/**
+ * Maps a list index to the key of the cart item at that index. The index must be in range.
+ */
+class CartItemsKeyLookup(private val key: (Any) -> Any, private val items: List<CartItem>) :
+    (Int) -> Any {
+    override fun invoke(index: Int): Any {
+        return key(items[index])
+    }
+}

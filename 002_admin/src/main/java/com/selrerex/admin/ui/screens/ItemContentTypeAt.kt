@@ -1,0 +1,11 @@
+package com.selrerex.admin.ui.screens
+
+/**
+ * Turns a per-item content type function into the index form; index must be within items.
+ */
+class ItemContentTypeAt(
+    private val contentType: (Any?) -> Any?,
+    private val items: List<Any?>,
+) : (Int) -> Any? {
+    override fun invoke(index: Int): Any? = contentType(items[index])
+}

@@ -1,0 +1,11 @@
+package com.selrerex.admin.ui.screens
+
+/**
+ * Turns a per-item key function into the index form; index must be within items.
+ */
+class ItemKeyAt(
+    private val key: (Any?) -> Any,
+    private val items: List<Any?>,
+) : (Int) -> Any {
+    override fun invoke(index: Int): Any = key(items[index])
+}

@@ -1,0 +1,12 @@
+package com.selrerex.admin.ui.screens
+
+import com.selrerex.admin.ui.viewmodels.AddRestaurantViewModel
+
+/**
+ * Passes the GSTIN text on unchanged, with no trimming or checking here.
+ */
+internal class OnGstinChange17(private val viewModel: AddRestaurantViewModel) : (String) -> Unit {
+    override fun invoke(gstin: String) {
+        viewModel.onGstinChange(gstin)
+    }
+}

@@ -1,0 +1,14 @@
+package com.selrerex.admin.ui.screens.profile
+
+import androidx.compose.runtime.MutableState
+
+/**
+ * Closes without reading the picker, so the stored date stays unchanged.
+ */
+private class CloseDatePickerAction(
+    private val showDatePicker: MutableState<Boolean>,
+) : () -> Unit {
+    override fun invoke() {
+        showDatePicker.value = false
+    }
+}

@@ -1,0 +1,20 @@
+package com.selrerex.admin.ui.screens.profile
+
+import androidx.compose.material3.IconButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.remember
+
+/**
+ * The action is remembered without keys, so it keeps the first state passed in.
+ */
+@Composable
+private fun DatePickerIconButton(
+    showDatePicker: MutableState<Boolean>,
+): @Composable () -> Unit =
+    {
+    val onClick = remember { OpenDatePickerIconAction(showDatePicker) }
+    IconButton(
+        onClick = onClick
+    ) { datePickerIconContent() }
+}
