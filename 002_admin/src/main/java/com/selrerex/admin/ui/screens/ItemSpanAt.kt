@@ -10,6 +10,10 @@ class ItemSpanAt(
     private val span: (LazyGridItemSpanScope, Any?) -> GridItemSpan,
     private val items: List<Any?>,
 ) : (LazyGridItemSpanScope, Int) -> GridItemSpan {
+    /**
+     * Adapts an item-based span function to the grid's index-based form; an out-of-range index
+     * throws.
+     */
     override fun invoke(scope: LazyGridItemSpanScope, index: Int): GridItemSpan =
         span(scope, items[index])
 }

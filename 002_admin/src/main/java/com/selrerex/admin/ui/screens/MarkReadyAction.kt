@@ -10,5 +10,8 @@ internal class MarkReadyAction(
     private val viewModel: ChefViewModel,
     private val order: Order
 ) : () -> Unit {
+    /**
+     * Acts on the whole order given at construction, not on single items.
+     */
     override fun invoke(): Unit = viewModel.markOrderAsReady(order)
 }

@@ -6,3 +6,8 @@ internal suspend fun handleSocketOrderUpdate(viewModel: ChefViewModel, update: S
     // Callers must pass a SocketUpdate.Order; any other subtype throws ClassCastException.
     viewModel.orderRepository.handleRealTimeOrderUpdate((update as SocketUpdate.Order).order)
 }
+
+internal suspend fun TablesViewModel.handleSocketOrderUpdate(update: SocketUpdate) {
+    // Callers must pass a SocketUpdate.Order; any other subtype makes this cast throw.
+    orderRepository.handleRealTimeOrderUpdate((update as SocketUpdate.Order).order)
+}
