@@ -4,9 +4,9 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.ImageVector
 
 /**
- * Private to this file; nothing here checks angle or timing values.
+ * Nothing here checks angle or timing values.
  */
-private data class FloatingIconData(
+internal data class FloatingIconData(
     val icon: ImageVector,
     val smokeColor: Color,
     val angleRad: Float,

@@ -7,7 +7,7 @@ import androidx.compose.ui.graphics.drawscope.DrawScope
 import kotlin.math.cos
 import kotlin.math.sin
 
-class FluidTailDrawer(
+internal class FluidTailDrawer(
     private val item: FloatingIconData,
     private val alphaFade: Float
 ) : (DrawScope) -> Unit {

@@ -14,7 +14,7 @@ import com.selrerex.admin.ui.viewmodels.ChefViewModel
 internal class OptionsMenuContent(
     private val viewModel: ChefViewModel,
     private val showMenu: MutableState<Boolean>,
-) : @Composable ColumnScope.() -> Unit {
+) : @Composable (ColumnScope) -> Unit {
     @Composable
     override fun ColumnScope.invoke() {
         DropdownMenuItem(

@@ -13,7 +13,7 @@ internal class OrderGridItemContent(
     private val currencySymbol: String,
     private val viewModel: ChefViewModel,
     private val onLinkPhone: (Order) -> Unit
-) : @Composable LazyGridItemScope.(Int) -> Unit {
+) : @Composable (LazyGridItemScope, Int) -> Unit {
     @Composable
     override fun invoke(p1: LazyGridItemScope, p2: Int) {
         // The cast throws if the entry at this index is not an Order, and p2 must be within the

@@ -18,7 +18,7 @@ import com.selrerex.admin.ui.viewmodels.TableOrderUiState
  */
 private class PlaceOrderButtonContent(
     private val uiState: TableOrderUiState
-) : @Composable() (RowScope.() -> Unit) {
+) : @Composable (RowScope) -> Unit {
     @Composable
     override fun invoke(scope: RowScope) {
         // uiState is captured at construction, so the spinner appears only when this content is
@@ -32,7 +32,7 @@ private class PlaceOrderButtonContent(
             AutoResizingText(
                 text = "PLACE ORDER",
                 fontWeight = FontWeight.Bold,
-                fontSize = 16.sp
+                maxFontSize = 16.sp
             )
         }
     }

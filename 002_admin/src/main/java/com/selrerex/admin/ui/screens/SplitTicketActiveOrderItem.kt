@@ -18,7 +18,7 @@ import com.selrerex.admin.data.local.db.entities.OrderWithItems
  */
 private class SplitTicketActiveOrderItem(
     private val activeOrder: OrderWithItems?,
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(itemScope: LazyItemScope) {
         Surface(

@@ -11,7 +11,7 @@ import androidx.compose.ui.unit.dp
 import com.selrerex.admin.data.local.db.entities.OrderWithItems
 
 // ── Active order banner ───────────────────────────────────────────────────────
-private class SplitTicketActiveOrderTitle(
+internal class SplitTicketActiveOrderTitle(
     private val activeOrder: OrderWithItems?,
 ) : @Composable () -> Unit {
     @Composable

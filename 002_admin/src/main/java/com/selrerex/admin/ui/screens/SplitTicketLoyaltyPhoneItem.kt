@@ -20,7 +20,7 @@ import com.selrerex.admin.ui.viewmodels.TableOrderViewModel
 // ── Loyalty phone row ─────────────────────────────────────────────────────────
 private class SplitTicketLoyaltyPhoneItem(
     private val viewModel: TableOrderViewModel,
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     /**
      * Compose row for the loyalty phone number in a lazy list; edits go to the view model through
      * the change handler.

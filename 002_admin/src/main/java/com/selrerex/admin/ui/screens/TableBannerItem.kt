@@ -12,7 +12,7 @@ import com.selrerex.admin.ui.viewmodels.ChefUiState
 internal class TableBannerItem(
     private val uiState: ChefUiState,
     private val isTableBannerExpanded: MutableState<Boolean>,
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun LazyItemScope.invoke() {
         TableOrderBanner(

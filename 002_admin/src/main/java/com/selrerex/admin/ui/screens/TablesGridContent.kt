@@ -18,7 +18,7 @@ internal class TablesGridContent(
     private val tableDetailsToShow: MutableState<TableEntity?>,
     private val isOffline: Boolean,
     private val showAddTableDialog: MutableState<Boolean>,
-) : LazyGridScope.() -> Unit {
+) : (LazyGridScope) -> Unit {
     override fun invoke(gridScope: LazyGridScope) {
         // Reads the state once, so the table list given to items() and to TablesItemsContent come
         // from the same snapshot.

@@ -9,7 +9,7 @@ import androidx.compose.foundation.lazy.grid.LazyGridItemSpanScope
 class TablesItemsSpan(
     private val span: LazyGridItemSpanScope.(Any?) -> GridItemSpan,
     private val items: List<Any?>,
-) : LazyGridItemSpanScope.(Int) -> GridItemSpan {
+) : (LazyGridItemSpanScope, Int) -> GridItemSpan {
     /**
      * The span scope is passed through, so the span lambda can read the grid's line sizes for this
      * item.

@@ -15,7 +15,7 @@ import com.selrerex.admin.ui.viewmodels.ChefViewModel
 internal class TopBarActions(
     private val viewModel: ChefViewModel,
     private val showMenu: MutableState<Boolean>,
-) : @Composable RowScope.() -> Unit {
+) : @Composable (RowScope) -> Unit {
     @Composable
     override fun RowScope.invoke() {
         // Add goes straight to the view model and leaves the menu state alone.
