@@ -16,7 +16,7 @@ internal class OptionsMenuContent(
     private val showMenu: MutableState<Boolean>,
 ) : @Composable (ColumnScope) -> Unit {
     @Composable
-    override fun ColumnScope.invoke() {
+    override fun invoke(scope: ColumnScope) {
         DropdownMenuItem(
             text = { Text("Logout") },
             onClick = LogoutClickAction(viewModel, showMenu),

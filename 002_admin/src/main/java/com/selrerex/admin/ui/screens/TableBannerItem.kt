@@ -14,7 +14,7 @@ internal class TableBannerItem(
     private val isTableBannerExpanded: MutableState<Boolean>,
 ) : @Composable (LazyItemScope) -> Unit {
     @Composable
-    override fun LazyItemScope.invoke() {
+    override fun invoke(scope: LazyItemScope) {
         TableOrderBanner(
             tableOrderCount = uiState.tableOrders.size,
             isExpanded = isTableBannerExpanded.value,

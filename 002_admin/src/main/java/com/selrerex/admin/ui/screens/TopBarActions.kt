@@ -17,7 +17,7 @@ internal class TopBarActions(
     private val showMenu: MutableState<Boolean>,
 ) : @Composable (RowScope) -> Unit {
     @Composable
-    override fun RowScope.invoke() {
+    override fun invoke(scope: RowScope) {
         // Add goes straight to the view model and leaves the menu state alone.
         IconButton(
             onClick = TopBarIconAction(viewModel),
