@@ -14,9 +14,9 @@ import com.selrerex.admin.ui.viewmodels.ChefViewModel
 internal class OptionsMenuContent(
     private val viewModel: ChefViewModel,
     private val showMenu: MutableState<Boolean>,
-) : @Composable ColumnScope.() -> Unit {
+) : @Composable (ColumnScope) -> Unit {
     @Composable
-    override fun ColumnScope.invoke() {
+    override fun invoke(scope: ColumnScope) {
         DropdownMenuItem(
             text = { Text("Logout") },
             onClick = LogoutClickAction(viewModel, showMenu),

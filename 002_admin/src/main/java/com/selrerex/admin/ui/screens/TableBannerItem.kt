@@ -12,9 +12,9 @@ import com.selrerex.admin.ui.viewmodels.ChefUiState
 internal class TableBannerItem(
     private val uiState: ChefUiState,
     private val isTableBannerExpanded: MutableState<Boolean>,
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
-    override fun LazyItemScope.invoke() {
+    override fun invoke(scope: LazyItemScope) {
         TableOrderBanner(
             tableOrderCount = uiState.tableOrders.size,
             isExpanded = isTableBannerExpanded.value,

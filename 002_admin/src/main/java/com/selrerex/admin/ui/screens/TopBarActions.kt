@@ -15,9 +15,9 @@ import com.selrerex.admin.ui.viewmodels.ChefViewModel
 internal class TopBarActions(
     private val viewModel: ChefViewModel,
     private val showMenu: MutableState<Boolean>,
-) : @Composable RowScope.() -> Unit {
+) : @Composable (RowScope) -> Unit {
     @Composable
-    override fun RowScope.invoke() {
+    override fun invoke(scope: RowScope) {
         // Add goes straight to the view model and leaves the menu state alone.
         IconButton(
             onClick = TopBarIconAction(viewModel),
