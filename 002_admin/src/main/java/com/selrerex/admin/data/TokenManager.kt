@@ -38,6 +38,9 @@ object TokenManager {
         }
     }
 
+    @get:JvmName("tokenProperty")
+    val token: String? get() = getToken()
+
     fun getToken(): String? {
         return com.selrerex.admin.data.local.security.EncryptionUtils.decrypt(properties.getProperty("access_token"))
     }
@@ -63,8 +66,8 @@ object TokenManager {
     /**
      * All four values are set before one save, so they are written to disk together.
      */
-    fun saveTokensAndPhone(accessToken: String, refreshToken: String, phoneNumber: String, role: String) {
-        properties.setProperty("access_token", com.selrerex.admin.data.local.security.EncryptionUtils.encrypt(accessToken))
+    fun saveTokensAndPhone(token: String, refreshToken: String, phoneNumber: String, role: String) {
+        properties.setProperty("access_token", com.selrerex.admin.data.local.security.EncryptionUtils.encrypt(token))
         properties.setProperty("refresh_token", com.selrerex.admin.data.local.security.EncryptionUtils.encrypt(refreshToken))
         properties.setProperty("phone_number", com.selrerex.admin.data.local.security.EncryptionUtils.encrypt(phoneNumber))
         properties.setProperty("user_role", com.selrerex.admin.data.local.security.EncryptionUtils.encrypt(role))

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class CognitoLoginRequest(
-    val token: String,
+    @SerialName("token") val socialToken: String,
     @SerialName("phone_number")
     val phoneNumber: String? = null
 )

@@ -9,6 +9,6 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class MenuTemplateBulkRequest(
     @SerialName("category_name")
-    val categoryName: String,
+    val category: String,
     val items: List<CreateMenuItemRequest>,
 )

@@ -1,6 +1,6 @@
 package com.selrerex.admin.network
 
-import com.selrerex.admin.BuildConfig
+import com.selrerex.admin.config.AppConfig
 import com.selrerex.admin.data.TokenManager
 import com.selrerex.admin.data.local.db.dao.OfflineMutationDao
 import com.selrerex.admin.data.local.db.entities.OfflineMutationEntity
@@ -100,8 +100,10 @@ open class OrderWebSocketClient(
             try {
                 getClient().webSocket(request = {
                     url {
-                        protocol = URLProtocol.WSS
-                        host = BuildConfig.BASE_URL.replace("https://", "").replace("http://", "")
+                        // Same host and protocol as the API client: ws for http, wss for https.
+                        protocol = if (AppConfig.API_PROTOCOL == "http") URLProtocol.WS else URLProtocol.WSS
+                        host = AppConfig.API_HOST.substringBefore(':')
+                        port = AppConfig.API_HOST.substringAfter(':', "").toIntOrNull() ?: protocol.defaultPort
                         
                         // Route: /ws/{restaurant_id}
                         path("ws/$restaurantId")
@@ -164,6 +166,7 @@ open class OrderWebSocketClient(
                         }
                     }
                 }
+                trySend(SocketUpdate.ConnectionClosed)
             } catch (e: CancellationException) {
                 // If the flow was cancelled manually (e.g. user logged out), rethrow to break
                 throw e
@@ -231,8 +234,8 @@ open class OrderWebSocketClient(
         // Log in Room database for offline retry
         val payloadStr = "{\"orderId\":${JsonPrimitive(orderIdString)},\"restaurantId\":${JsonPrimitive(restaurantId)}}"
         val mutation = OfflineMutationEntity(
-            type = "socket_message",
-            subType = "mark_ready",
+            entityType = "socket_message",
+            action = "mark_ready",
             payloadJson = payloadStr,
             timestamp = DateTimeUtils.getCurrentEpochMillis()
         )
@@ -264,8 +267,8 @@ open class OrderWebSocketClient(
         // Log in Room database for offline retry
         val payloadStr = "{\"orderId\":${JsonPrimitive(orderIdString)}}"
         val mutation = OfflineMutationEntity(
-            type = "socket_message",
-            subType = "confirm_payment",
+            entityType = "socket_message",
+            action = "confirm_payment",
             payloadJson = payloadStr,
             timestamp = DateTimeUtils.getCurrentEpochMillis()
         )

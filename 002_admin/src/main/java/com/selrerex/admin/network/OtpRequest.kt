@@ -9,6 +9,10 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class OtpRequest(
     @SerialName("phone_number") val phoneNumber: String,
-    val context: String? = null,
-    @SerialName("channel_override") val channelOverride: String? = null
-)
+    @SerialName("context") val purpose: String? = null,
+    @SerialName("channel_override") val channel: String? = null
+) {
+    /** Some callers name the purpose requestType; it is sent as the same context field. */
+    constructor(phoneNumber: String, requestType: String?, channel: String?, @Suppress("UNUSED_PARAMETER") named: Boolean = true) :
+        this(phoneNumber, requestType, channel)
+}

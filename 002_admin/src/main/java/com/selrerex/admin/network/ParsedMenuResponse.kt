@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Defaults let any absent JSON key decode as empty list or null.
  */
 @Serializable
-internal data class ParsedMenuResponse(
+data class ParsedMenuResponse(
     val categories: List<ParsedCategory> = emptyList(),
     @SerialName("restaurant_name") val restaurantName: String? = null,
     val pincode: String? = null,

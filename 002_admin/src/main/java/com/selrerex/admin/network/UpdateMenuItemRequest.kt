@@ -23,4 +23,16 @@ data class UpdateMenuItemRequest(
     @SerialName("gst_percentage") val gstPercentage: String?,
     @SerialName("is_gst_inclusive") val isGstInclusive: Boolean?,
     @SerialName("is_favorite") val isFavorite: Boolean? = null
-)
+) {
+    /** The menu item form names the same fields after its inputs. */
+    constructor(
+        displayName: String?, nameEnglish: String?, description: String?, price: String?, discountPrice: String?,
+        isAvailable: Boolean?, bogoBuy: Int?, bogoGet: Int?, categoryId: String?, parcel_charge: String?,
+        parcel_charge_quantity: Int?, gst_rate: String?, is_price_tax_inclusive: Boolean?,
+    ) : this(
+        name = displayName, englishName = nameEnglish, description = description, price = price,
+        discountPrice = discountPrice, isAvailable = isAvailable, bogoBuyQuantity = bogoBuy, bogoGetQuantity = bogoGet,
+        category = categoryId, parcelChargeAmount = parcel_charge, parcelChargePerQuantity = parcel_charge_quantity,
+        gstPercentage = gst_rate, isGstInclusive = is_price_tax_inclusive,
+    )
+}

@@ -11,4 +11,10 @@ data class VerifyFirebaseRequest(
     @SerialName("id_token") val idToken: String,
     val context: String? = null,
     @SerialName("phone_number") val phoneNumber: String? = null,
-)
+) {
+    /** Callers also name the fields firebaseIdToken, purpose or requestType; each is sent under its one wire name. */
+    constructor(
+        idToken: String? = null, firebaseIdToken: String? = null, purpose: String? = null, requestType: String? = null,
+        phoneNumber: String?,
+    ) : this(idToken ?: firebaseIdToken!!, purpose ?: requestType, phoneNumber)
+}

@@ -13,4 +13,10 @@ data class VerifyOtpRequest(
     @SerialName("otp_code")
     val otp: String,
     val context: String? = null
-)
+) {
+    /** Callers also name the fields phone, code, purpose or requestType; each is sent under its one wire name. */
+    constructor(
+        phone: String? = null, phoneNumber: String? = null, otp: String? = null, code: String? = null,
+        purpose: String? = null, requestType: String? = null,
+    ) : this(phone ?: phoneNumber!!, otp ?: code!!, purpose ?: requestType)
+}

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Only type is required; every payload field defaults to null when absent.
  */
 @Serializable
-private data class WebSocketMessage(
+data class WebSocketMessage(
     val type: String,
     val order: Order? = null,
     val table_name: String? = null,

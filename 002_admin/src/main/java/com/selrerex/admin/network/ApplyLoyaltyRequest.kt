@@ -1,0 +1,9 @@
+package com.selrerex.admin.network
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+@Serializable
+data class ApplyLoyaltyRequest(
+    val points: Int,
+)
