@@ -1,28 +1,31 @@
 package com.selrerex.admin.network
 
 import kotlinx.serialization.SerialName
+import kotlinx.serialization.EncodeDefault
+import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.Serializable
 
 /**
- * Amounts and the GST percentage are sent as strings, not numbers. Only englishName and isFavorite
- * have defaults, so every other field must be passed, even as null.
+ * Amounts and the GST percentage are sent as strings, not numbers. A field left at its null default
+ * is not sent, so the server keeps its value (a partial update).
  */
+@OptIn(ExperimentalSerializationApi::class)
 @Serializable
 data class UpdateMenuItemRequest(
-    val name: String?,
-    val englishName: String? = null,
-    val description: String?,
-    val price: String?,
-    @SerialName("discount_price") val discountPrice: String?,
-    @SerialName("is_available") val isAvailable: Boolean?,
-    @SerialName("bogo_buy_quantity") val bogoBuyQuantity: Int?,
-    @SerialName("bogo_get_quantity") val bogoGetQuantity: Int?,
-    val category: String?,
-    @SerialName("parcel_charge_amount") val parcelChargeAmount: String?,
-    @SerialName("parcel_charge_per_quantity") val parcelChargePerQuantity: Int?,
-    @SerialName("gst_percentage") val gstPercentage: String?,
-    @SerialName("is_gst_inclusive") val isGstInclusive: Boolean?,
-    @SerialName("is_favorite") val isFavorite: Boolean? = null
+    @EncodeDefault(EncodeDefault.Mode.NEVER) val name: String? = null,
+    @EncodeDefault(EncodeDefault.Mode.NEVER) val englishName: String? = null,
+    @EncodeDefault(EncodeDefault.Mode.NEVER) val description: String? = null,
+    @EncodeDefault(EncodeDefault.Mode.NEVER) val price: String? = null,
+    @EncodeDefault(EncodeDefault.Mode.NEVER) @SerialName("discount_price") val discountPrice: String? = null,
+    @EncodeDefault(EncodeDefault.Mode.NEVER) @SerialName("is_available") val isAvailable: Boolean? = null,
+    @EncodeDefault(EncodeDefault.Mode.NEVER) @SerialName("bogo_buy_quantity") val bogoBuyQuantity: Int? = null,
+    @EncodeDefault(EncodeDefault.Mode.NEVER) @SerialName("bogo_get_quantity") val bogoGetQuantity: Int? = null,
+    @EncodeDefault(EncodeDefault.Mode.NEVER) val category: String? = null,
+    @EncodeDefault(EncodeDefault.Mode.NEVER) @SerialName("parcel_charge_amount") val parcelChargeAmount: String? = null,
+    @EncodeDefault(EncodeDefault.Mode.NEVER) @SerialName("parcel_charge_per_quantity") val parcelChargePerQuantity: Int? = null,
+    @EncodeDefault(EncodeDefault.Mode.NEVER) @SerialName("gst_percentage") val gstPercentage: String? = null,
+    @EncodeDefault(EncodeDefault.Mode.NEVER) @SerialName("is_gst_inclusive") val isGstInclusive: Boolean? = null,
+    @EncodeDefault(EncodeDefault.Mode.NEVER) @SerialName("is_favorite") val isFavorite: Boolean? = null
 ) {
     /** The menu item form names the same fields after its inputs. */
     constructor(
