@@ -1,8 +1,11 @@
+@file:OptIn(InternalResourceApi::class)
+
 package com.selrerex.admin.resources
 
 import org.jetbrains.compose.resources.DrawableResource
 import org.jetbrains.compose.resources.ExperimentalResourceApi
 import org.jetbrains.compose.resources.FontResource
+import org.jetbrains.compose.resources.InternalResourceApi
 import org.jetbrains.compose.resources.PluralStringResource
 import org.jetbrains.compose.resources.StringArrayResource
 import org.jetbrains.compose.resources.StringResource
@@ -43,21 +46,21 @@ private val allFontResourcesMap: Map<String, FontResource> by lazy {
  * Each getter forwards to its cached map, so every call returns the same instance.
  */
 @ExperimentalResourceApi
-public actual val Res.allDrawableResources: Map<String, DrawableResource>
+internal val Res.allDrawableResources: Map<String, DrawableResource>
   get() = allDrawableResourcesMap
 
 @ExperimentalResourceApi
-public actual val Res.allStringResources: Map<String, StringResource>
+internal val Res.allStringResources: Map<String, StringResource>
   get() = allStringResourcesMap
 
 @ExperimentalResourceApi
-public actual val Res.allStringArrayResources: Map<String, StringArrayResource>
+internal val Res.allStringArrayResources: Map<String, StringArrayResource>
   get() = allStringArrayResourcesMap
 
 @ExperimentalResourceApi
-public actual val Res.allPluralStringResources: Map<String, PluralStringResource>
+internal val Res.allPluralStringResources: Map<String, PluralStringResource>
   get() = allPluralStringResourcesMap
 
 @ExperimentalResourceApi
-public actual val Res.allFontResources: Map<String, FontResource>
+internal val Res.allFontResources: Map<String, FontResource>
   get() = allFontResourcesMap

@@ -1,3 +1,5 @@
+@file:OptIn(InternalResourceApi::class)
+
 package com.selrerex.admin.resources
 
 import org.jetbrains.compose.resources.DrawableResource
@@ -29,7 +31,7 @@ internal val Res.drawable.chef_login: DrawableResource
  * The empty qualifier set makes this one file serve every configuration. The path must match the
  * packaged file exactly.
  */
-private fun init_chef_login(): DrawableResource = DrawableResource("drawable:chef_login",
+internal fun init_chef_login(): DrawableResource = DrawableResource("drawable:chef_login",
     setOf(
       ResourceItem(setOf(), "composeResources/com.selrerex.admin.resources/drawable/chef_login.png", -1, -1),
     )
@@ -41,7 +43,7 @@ internal val Res.drawable.ic_apple: DrawableResource
 /**
  * Vector drawables point at .xml files and bitmaps at .png. The extension is part of the path.
  */
-private fun init_ic_apple(): DrawableResource = DrawableResource("drawable:ic_apple",
+internal fun init_ic_apple(): DrawableResource = DrawableResource("drawable:ic_apple",
     setOf(
       ResourceItem(setOf(), "composeResources/com.selrerex.admin.resources/drawable/ic_apple.xml", -1, -1),
     )
@@ -50,7 +52,7 @@ private fun init_ic_apple(): DrawableResource = DrawableResource("drawable:ic_ap
 internal val Res.drawable.ic_chef_orders_logo: DrawableResource
   get() = CommonMainDrawable0.ic_chef_orders_logo
 
-private fun init_ic_chef_orders_logo(): DrawableResource =
+internal fun init_ic_chef_orders_logo(): DrawableResource =
     DrawableResource("drawable:ic_chef_orders_logo",
     setOf(
       ResourceItem(setOf(), "composeResources/com.selrerex.admin.resources/drawable/ic_chef_orders_logo.png", -1, -1),
@@ -60,7 +62,7 @@ private fun init_ic_chef_orders_logo(): DrawableResource =
 internal val Res.drawable.ic_google: DrawableResource
   get() = CommonMainDrawable0.ic_google
 
-private fun init_ic_google(): DrawableResource = DrawableResource("drawable:ic_google",
+internal fun init_ic_google(): DrawableResource = DrawableResource("drawable:ic_google",
     setOf(
       ResourceItem(setOf(), "composeResources/com.selrerex.admin.resources/drawable/ic_google.xml", -1, -1),
     )
@@ -69,7 +71,7 @@ private fun init_ic_google(): DrawableResource = DrawableResource("drawable:ic_g
 internal val Res.drawable.owner_login: DrawableResource
   get() = CommonMainDrawable0.owner_login
 
-private fun init_owner_login(): DrawableResource = DrawableResource("drawable:owner_login",
+internal fun init_owner_login(): DrawableResource = DrawableResource("drawable:owner_login",
     setOf(
       ResourceItem(setOf(), "composeResources/com.selrerex.admin.resources/drawable/owner_login.png", -1, -1),
     )
@@ -78,7 +80,7 @@ private fun init_owner_login(): DrawableResource = DrawableResource("drawable:ow
 internal val Res.drawable.staff_login: DrawableResource
   get() = CommonMainDrawable0.staff_login
 
-private fun init_staff_login(): DrawableResource = DrawableResource("drawable:staff_login",
+internal fun init_staff_login(): DrawableResource = DrawableResource("drawable:staff_login",
     setOf(
       ResourceItem(setOf(), "composeResources/com.selrerex.admin.resources/drawable/staff_login.png", -1, -1),
     )

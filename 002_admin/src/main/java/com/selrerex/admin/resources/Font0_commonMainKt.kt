@@ -1,3 +1,5 @@
+@file:OptIn(InternalResourceApi::class)
+
 package com.selrerex.admin.resources
 
 import org.jetbrains.compose.resources.FontResource
@@ -19,7 +21,7 @@ internal val Res.font.Outfit_Bold: FontResource
 /**
  * The id and key use an underscore, while the file name keeps the hyphen, as in Outfit-Bold.ttf.
  */
-private fun init_Outfit_Bold(): FontResource = FontResource("font:Outfit_Bold",
+internal fun init_Outfit_Bold(): FontResource = FontResource("font:Outfit_Bold",
     setOf(
       ResourceItem(setOf(), "composeResources/com.selrerex.admin.resources/font/Outfit-Bold.ttf", -1, -1),
     )
@@ -28,7 +30,7 @@ private fun init_Outfit_Bold(): FontResource = FontResource("font:Outfit_Bold",
 internal val Res.font.Outfit_Regular: FontResource
   get() = CommonMainFont0.Outfit_Regular
 
-private fun init_Outfit_Regular(): FontResource = FontResource("font:Outfit_Regular",
+internal fun init_Outfit_Regular(): FontResource = FontResource("font:Outfit_Regular",
     setOf(
       ResourceItem(setOf(), "composeResources/com.selrerex.admin.resources/font/Outfit-Regular.ttf", -1, -1),
     )
