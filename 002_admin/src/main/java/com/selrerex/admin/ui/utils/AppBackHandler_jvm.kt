@@ -6,6 +6,6 @@ import androidx.compose.runtime.Composable
  * Both parameters are ignored on JVM, so onBack is never invoked.
  */
 @Composable
-actual fun AppBackHandler(enabled: Boolean, onBack: () -> Unit) {
+fun AppBackHandler(enabled: Boolean, onBack: () -> Unit) {
     // No-op on JVM.
 }

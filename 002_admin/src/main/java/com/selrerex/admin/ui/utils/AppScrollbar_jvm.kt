@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
  * Desktop (JVM) vertical scrollbar for the scrollable container.
  */
 @Composable
-actual fun AppVerticalScrollbar(
+fun AppVerticalScrollbar(
     modifier: Modifier,
     scrollState: ScrollState
 ) {
@@ -28,7 +28,7 @@ actual fun AppVerticalScrollbar(
  * Same desktop scrollbar, driven by a lazy list's state instead.
  */
 @Composable
-actual fun AppLazyVerticalScrollbar(
+fun AppLazyVerticalScrollbar(
     modifier: Modifier,
     listState: LazyListState
 ) {
@@ -42,7 +42,7 @@ actual fun AppLazyVerticalScrollbar(
  * Lazy grid variant; position comes from gridState.
  */
 @Composable
-actual fun AppLazyGridVerticalScrollbar(
+fun AppLazyGridVerticalScrollbar(
     modifier: Modifier,
     gridState: LazyGridState
 ) {

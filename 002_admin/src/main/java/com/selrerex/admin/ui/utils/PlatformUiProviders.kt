@@ -3,9 +3,9 @@ package com.selrerex.admin.ui.utils
 /**
  * Each provider is created once when this object initializes, then shared.
  */
-actual object PlatformUiProviders {
-    actual val menuScannerProvider: MenuScannerProvider = DesktopMenuScannerProvider()
-    actual val barcodeScannerProvider: BarcodeScannerProvider = DesktopBarcodeScannerProvider()
-    actual val photoPickerProvider: PhotoPickerProvider = DesktopPhotoPickerProvider()
-    actual val menuScannerPickerProvider: MenuScannerPickerProvider = DesktopMenuScannerPickerProvider()
+object PlatformUiProviders {
+    val menuScannerProvider: MenuScannerProvider = DesktopMenuScannerProvider()
+    val barcodeScannerProvider: BarcodeScannerProvider = DesktopBarcodeScannerProvider()
+    val photoPickerProvider: PhotoPickerProvider = DesktopPhotoPickerProvider()
+    val menuScannerPickerProvider: MenuScannerPickerProvider = DesktopMenuScannerPickerProvider()
 }
