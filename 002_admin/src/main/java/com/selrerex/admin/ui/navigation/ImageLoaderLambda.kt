@@ -3,7 +3,7 @@ package com.selrerex.admin.ui.navigation
 import coil3.ImageLoader
 import coil3.PlatformContext
 import coil3.Uri
-import coil3.network.ktor2.KtorNetworkFetcher
+import coil3.network.ktor2.KtorNetworkFetcherFactory
 
 /**
  * Creates a new ImageLoader on each call, with Ktor registered to fetch Uri-based image requests
@@ -13,7 +13,7 @@ object ImageLoaderLambda : (PlatformContext) -> ImageLoader {
     override fun invoke(context: PlatformContext): ImageLoader {
         return ImageLoader.Builder(context)
                 .components {
-                    add(KtorNetworkFetcher.factory(), Uri::class)
+                    add(KtorNetworkFetcherFactory(), Uri::class)
                 }
                 .build()
     }

@@ -12,7 +12,7 @@ import com.selrerex.admin.ui.screens.InventoryScreen
  */
 class InventoryContent(
     private val navController: NavHostController
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     
     @Composable
     override fun invoke(

@@ -13,7 +13,7 @@ import com.selrerex.admin.ui.screens.MenuBuilderScreen
  */
 class MenuBuilderContent(
     private val navController: NavHostController
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     
     @Composable
     override fun invoke(

@@ -14,7 +14,7 @@ import com.selrerex.admin.ui.viewmodels.GlobalNotificationViewModel
 class OrdersContent(
     private val globalNotificationViewModel: GlobalNotificationViewModel,
     private val navController: NavHostController
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     
     @Composable
     override fun invoke(

@@ -22,6 +22,12 @@ object HelpTargetManager {
     var currentStepIndex by mutableIntStateOf(0)
     var isOptionsMenuOpen by mutableStateOf(false)
 
+    // Setter calls in the form the screens use; the JVM names keep clear of the property setters.
+    @JvmName("updateCurrentScreenHelpKey") fun setCurrentScreenHelpKey(key: String) { currentScreenHelpKey = key }
+    @JvmName("updateWalkthroughActive") fun setWalkthroughActive(active: Boolean) { isWalkthroughActive = active }
+    @JvmName("updateCurrentStepIndex") fun setCurrentStepIndex(index: Int) { currentStepIndex = index }
+    @JvmName("updateOptionsMenuOpen") fun setOptionsMenuOpen(open: Boolean) { isOptionsMenuOpen = open }
+
     /**
      * Each call assigns a new map so Compose readers see the change; an existing key has its
      * bounds and center replaced.
