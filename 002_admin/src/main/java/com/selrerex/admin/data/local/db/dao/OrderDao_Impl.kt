@@ -34,59 +34,84 @@ class OrderDao_Impl(
 ) : OrderDao {
   private val __insertAdapterOfOrderEntity: EntityInsertAdapter<OrderEntity> = object : EntityInsertAdapter<OrderEntity>() {
     // REPLACE means an order whose id is already stored overwrites that row in full, including
-    // isPaid, isCompleted and isSynced. Bind positions 1 to 13 follow this column list.
-    protected override fun createQuery(): String = "INSERT OR REPLACE INTO `orders` (`id`,`tokenNumber`,`billNumber`,`tableIdentifier`,`orderType`,`totalAmount`,`isPaid`,`paymentMethod`,`createdAt`,`completedAt`,`isCompleted`,`restaurantId`,`isSynced`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?)"
+    // isPaid, isCompleted and isSynced. Bind positions 1 to 18 follow this column list.
+    protected override fun createQuery(): String = "INSERT OR REPLACE INTO `orders` (`id`,`tokenNumber`,`totalAmount`,`isPaid`,`isCompleted`,`orderType`,`status`,`tableIdentifier`,`createdAt`,`restaurantId`,`isSynced`,`billNumber`,`customerName`,`customerPhone`,`deliveryAddress`,`riderStatus`,`externalOrderId`,`notes`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
 
     protected override fun bind(statement: SQLiteStatement, entity: OrderEntity) {
       statement.bindText(1, entity.id)
-      val _tmpTokenNumber: String? = entity.tokenNumber
+      val _tmpTokenNumber: Int? = entity.tokenNumber
       if (_tmpTokenNumber == null) {
         statement.bindNull(2)
       } else {
-        statement.bindText(2, _tmpTokenNumber)
+        statement.bindLong(2, _tmpTokenNumber.toLong())
       }
-      val _tmpBillNumber: String? = entity.billNumber
-      if (_tmpBillNumber == null) {
-        statement.bindNull(3)
+      statement.bindDouble(3, entity.totalAmount)
+      // Booleans are stored as 1 or 0.
+      val _tmp: Int = if (entity.isPaid) 1 else 0
+      statement.bindLong(4, _tmp.toLong())
+      val _tmp_1: Int = if (entity.isCompleted) 1 else 0
+      statement.bindLong(5, _tmp_1.toLong())
+      statement.bindText(6, entity.orderType)
+      val _tmpStatus: String? = entity.status
+      if (_tmpStatus == null) {
+        statement.bindNull(7)
       } else {
-        statement.bindText(3, _tmpBillNumber)
+        statement.bindText(7, _tmpStatus)
       }
       // A NULL tableIdentifier never equals a bound value, so such an order is never found by the
       // table lookups below.
       val _tmpTableIdentifier: String? = entity.tableIdentifier
       if (_tmpTableIdentifier == null) {
-        statement.bindNull(4)
-      } else {
-        statement.bindText(4, _tmpTableIdentifier)
-      }
-      val _tmpOrderType: String? = entity.orderType
-      if (_tmpOrderType == null) {
-        statement.bindNull(5)
-      } else {
-        statement.bindText(5, _tmpOrderType)
-      }
-      statement.bindDouble(6, entity.totalAmount)
-      // Booleans are stored as 1 or 0.
-      val _tmp: Int = if (entity.isPaid) 1 else 0
-      statement.bindLong(7, _tmp.toLong())
-      val _tmpPaymentMethod: String? = entity.paymentMethod
-      if (_tmpPaymentMethod == null) {
         statement.bindNull(8)
       } else {
-        statement.bindText(8, _tmpPaymentMethod)
+        statement.bindText(8, _tmpTableIdentifier)
       }
       statement.bindText(9, entity.createdAt)
-      val _tmpCompletedAt: String? = entity.completedAt
-      if (_tmpCompletedAt == null) {
-        statement.bindNull(10)
-      } else {
-        statement.bindText(10, _tmpCompletedAt)
-      }
-      val _tmp_1: Int = if (entity.isCompleted) 1 else 0
-      statement.bindLong(11, _tmp_1.toLong())
-      statement.bindText(12, entity.restaurantId)
+      statement.bindText(10, entity.restaurantId)
       val _tmp_2: Int = if (entity.isSynced) 1 else 0
-      statement.bindLong(13, _tmp_2.toLong())
+      statement.bindLong(11, _tmp_2.toLong())
+      val _tmpBillNumber: String? = entity.billNumber
+      if (_tmpBillNumber == null) {
+        statement.bindNull(12)
+      } else {
+        statement.bindText(12, _tmpBillNumber)
+      }
+      val _tmpCustomerName: String? = entity.customerName
+      if (_tmpCustomerName == null) {
+        statement.bindNull(13)
+      } else {
+        statement.bindText(13, _tmpCustomerName)
+      }
+      val _tmpCustomerPhone: String? = entity.customerPhone
+      if (_tmpCustomerPhone == null) {
+        statement.bindNull(14)
+      } else {
+        statement.bindText(14, _tmpCustomerPhone)
+      }
+      val _tmpDeliveryAddress: String? = entity.deliveryAddress
+      if (_tmpDeliveryAddress == null) {
+        statement.bindNull(15)
+      } else {
+        statement.bindText(15, _tmpDeliveryAddress)
+      }
+      val _tmpRiderStatus: String? = entity.riderStatus
+      if (_tmpRiderStatus == null) {
+        statement.bindNull(16)
+      } else {
+        statement.bindText(16, _tmpRiderStatus)
+      }
+      val _tmpExternalOrderId: String? = entity.externalOrderId
+      if (_tmpExternalOrderId == null) {
+        statement.bindNull(17)
+      } else {
+        statement.bindText(17, _tmpExternalOrderId)
+      }
+      val _tmpNotes: String? = entity.notes
+      if (_tmpNotes == null) {
+        statement.bindNull(18)
+      } else {
+        statement.bindText(18, _tmpNotes)
+      }
     }
   }
 
@@ -122,33 +147,34 @@ class OrderDao_Impl(
   private val __insertAdapterOfOfflineOrderEntity: EntityInsertAdapter<OfflineOrderEntity> = object : EntityInsertAdapter<OfflineOrderEntity>() {
     // An id of 0 becomes NULL here, so each new offline order gets an id from SQLite. A nonzero id
     // replaces the stored row with the same id.
-    protected override fun createQuery(): String = "INSERT OR REPLACE INTO `offline_orders` (`id`,`totalAmount`,`orderType`,`tableIdentifier`,`tokenNumber`,`billNumber`,`paymentMethod`,`createdAt`,`restaurantId`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?)"
+    protected override fun createQuery(): String = "INSERT OR REPLACE INTO `offline_orders` (`id`,`restaurantId`,`tokenNumber`,`totalAmount`,`isPaid`,`orderType`,`tableIdentifier`,`createdAt`,`billNumber`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?)"
 
     protected override fun bind(statement: SQLiteStatement, entity: OfflineOrderEntity) {
       statement.bindLong(1, entity.id.toLong())
-      statement.bindDouble(2, entity.totalAmount)
-      statement.bindText(3, entity.orderType)
+      statement.bindText(2, entity.restaurantId)
+      val _tmpTokenNumber: Int? = entity.tokenNumber
+      if (_tmpTokenNumber == null) {
+        statement.bindNull(3)
+      } else {
+        statement.bindLong(3, _tmpTokenNumber.toLong())
+      }
+      statement.bindDouble(4, entity.totalAmount)
+      val _tmp: Int = if (entity.isPaid) 1 else 0
+      statement.bindLong(5, _tmp.toLong())
+      statement.bindText(6, entity.orderType)
       val _tmpTableIdentifier: String? = entity.tableIdentifier
       if (_tmpTableIdentifier == null) {
-        statement.bindNull(4)
+        statement.bindNull(7)
       } else {
-        statement.bindText(4, _tmpTableIdentifier)
+        statement.bindText(7, _tmpTableIdentifier)
       }
-      val _tmpTokenNumber: String? = entity.tokenNumber
-      if (_tmpTokenNumber == null) {
-        statement.bindNull(5)
-      } else {
-        statement.bindText(5, _tmpTokenNumber)
-      }
+      statement.bindText(8, entity.createdAt)
       val _tmpBillNumber: String? = entity.billNumber
       if (_tmpBillNumber == null) {
-        statement.bindNull(6)
+        statement.bindNull(9)
       } else {
-        statement.bindText(6, _tmpBillNumber)
+        statement.bindText(9, _tmpBillNumber)
       }
-      statement.bindText(7, entity.paymentMethod)
-      statement.bindText(8, entity.createdAt)
-      statement.bindText(9, entity.restaurantId)
     }
   }
 
@@ -227,12 +253,17 @@ class OrderDao_Impl(
         val _columnIndexOfOrderType: Int = getColumnIndexOrThrow(_stmt, "orderType")
         val _columnIndexOfTotalAmount: Int = getColumnIndexOrThrow(_stmt, "totalAmount")
         val _columnIndexOfIsPaid: Int = getColumnIndexOrThrow(_stmt, "isPaid")
-        val _columnIndexOfPaymentMethod: Int = getColumnIndexOrThrow(_stmt, "paymentMethod")
+        val _columnIndexOfStatus: Int = getColumnIndexOrThrow(_stmt, "status")
         val _columnIndexOfCreatedAt: Int = getColumnIndexOrThrow(_stmt, "createdAt")
-        val _columnIndexOfCompletedAt: Int = getColumnIndexOrThrow(_stmt, "completedAt")
         val _columnIndexOfIsCompleted: Int = getColumnIndexOrThrow(_stmt, "isCompleted")
         val _columnIndexOfRestaurantId: Int = getColumnIndexOrThrow(_stmt, "restaurantId")
         val _columnIndexOfIsSynced: Int = getColumnIndexOrThrow(_stmt, "isSynced")
+        val _columnIndexOfCustomerName: Int = getColumnIndexOrThrow(_stmt, "customerName")
+        val _columnIndexOfCustomerPhone: Int = getColumnIndexOrThrow(_stmt, "customerPhone")
+        val _columnIndexOfDeliveryAddress: Int = getColumnIndexOrThrow(_stmt, "deliveryAddress")
+        val _columnIndexOfRiderStatus: Int = getColumnIndexOrThrow(_stmt, "riderStatus")
+        val _columnIndexOfExternalOrderId: Int = getColumnIndexOrThrow(_stmt, "externalOrderId")
+        val _columnIndexOfNotes: Int = getColumnIndexOrThrow(_stmt, "notes")
         // First pass collects the order ids so their items can be loaded in one query.
         val _collectionOrderItems: MutableMap<String, MutableList<OrderItemEntity>> = mutableMapOf()
         while (_stmt.step()) {
@@ -253,11 +284,11 @@ class OrderDao_Impl(
           val _tmpOrder: OrderEntity
           val _tmpId: String
           _tmpId = _stmt.getText(_columnIndexOfId)
-          val _tmpTokenNumber: String?
+          val _tmpTokenNumber: Int?
           if (_stmt.isNull(_columnIndexOfTokenNumber)) {
             _tmpTokenNumber = null
           } else {
-            _tmpTokenNumber = _stmt.getText(_columnIndexOfTokenNumber)
+            _tmpTokenNumber = _stmt.getLong(_columnIndexOfTokenNumber).toInt()
           }
           val _tmpBillNumber: String?
           if (_stmt.isNull(_columnIndexOfBillNumber)) {
@@ -271,12 +302,8 @@ class OrderDao_Impl(
           } else {
             _tmpTableIdentifier = _stmt.getText(_columnIndexOfTableIdentifier)
           }
-          val _tmpOrderType: String?
-          if (_stmt.isNull(_columnIndexOfOrderType)) {
-            _tmpOrderType = null
-          } else {
-            _tmpOrderType = _stmt.getText(_columnIndexOfOrderType)
-          }
+          val _tmpOrderType: String
+          _tmpOrderType = _stmt.getText(_columnIndexOfOrderType)
           val _tmpTotalAmount: Double
           _tmpTotalAmount = _stmt.getDouble(_columnIndexOfTotalAmount)
           val _tmpIsPaid: Boolean
@@ -284,20 +311,14 @@ class OrderDao_Impl(
           _tmp = _stmt.getLong(_columnIndexOfIsPaid).toInt()
           // Any nonzero value reads as true, not only 1.
           _tmpIsPaid = _tmp != 0
-          val _tmpPaymentMethod: String?
-          if (_stmt.isNull(_columnIndexOfPaymentMethod)) {
-            _tmpPaymentMethod = null
+          val _tmpStatus: String?
+          if (_stmt.isNull(_columnIndexOfStatus)) {
+            _tmpStatus = null
           } else {
-            _tmpPaymentMethod = _stmt.getText(_columnIndexOfPaymentMethod)
+            _tmpStatus = _stmt.getText(_columnIndexOfStatus)
           }
           val _tmpCreatedAt: String
           _tmpCreatedAt = _stmt.getText(_columnIndexOfCreatedAt)
-          val _tmpCompletedAt: String?
-          if (_stmt.isNull(_columnIndexOfCompletedAt)) {
-            _tmpCompletedAt = null
-          } else {
-            _tmpCompletedAt = _stmt.getText(_columnIndexOfCompletedAt)
-          }
           val _tmpIsCompleted: Boolean
           val _tmp_1: Int
           _tmp_1 = _stmt.getLong(_columnIndexOfIsCompleted).toInt()
@@ -308,7 +329,43 @@ class OrderDao_Impl(
           val _tmp_2: Int
           _tmp_2 = _stmt.getLong(_columnIndexOfIsSynced).toInt()
           _tmpIsSynced = _tmp_2 != 0
-          _tmpOrder = OrderEntity(_tmpId,_tmpTokenNumber,_tmpBillNumber,_tmpTableIdentifier,_tmpOrderType,_tmpTotalAmount,_tmpIsPaid,_tmpPaymentMethod,_tmpCreatedAt,_tmpCompletedAt,_tmpIsCompleted,_tmpRestaurantId,_tmpIsSynced)
+          val _tmpCustomerName: String?
+          if (_stmt.isNull(_columnIndexOfCustomerName)) {
+            _tmpCustomerName = null
+          } else {
+            _tmpCustomerName = _stmt.getText(_columnIndexOfCustomerName)
+          }
+          val _tmpCustomerPhone: String?
+          if (_stmt.isNull(_columnIndexOfCustomerPhone)) {
+            _tmpCustomerPhone = null
+          } else {
+            _tmpCustomerPhone = _stmt.getText(_columnIndexOfCustomerPhone)
+          }
+          val _tmpDeliveryAddress: String?
+          if (_stmt.isNull(_columnIndexOfDeliveryAddress)) {
+            _tmpDeliveryAddress = null
+          } else {
+            _tmpDeliveryAddress = _stmt.getText(_columnIndexOfDeliveryAddress)
+          }
+          val _tmpRiderStatus: String?
+          if (_stmt.isNull(_columnIndexOfRiderStatus)) {
+            _tmpRiderStatus = null
+          } else {
+            _tmpRiderStatus = _stmt.getText(_columnIndexOfRiderStatus)
+          }
+          val _tmpExternalOrderId: String?
+          if (_stmt.isNull(_columnIndexOfExternalOrderId)) {
+            _tmpExternalOrderId = null
+          } else {
+            _tmpExternalOrderId = _stmt.getText(_columnIndexOfExternalOrderId)
+          }
+          val _tmpNotes: String?
+          if (_stmt.isNull(_columnIndexOfNotes)) {
+            _tmpNotes = null
+          } else {
+            _tmpNotes = _stmt.getText(_columnIndexOfNotes)
+          }
+          _tmpOrder = OrderEntity(_tmpId,_tmpTokenNumber,_tmpTotalAmount,_tmpIsPaid,_tmpIsCompleted,_tmpOrderType,_tmpStatus,_tmpTableIdentifier,_tmpCreatedAt,_tmpRestaurantId,_tmpIsSynced,_tmpBillNumber,_tmpCustomerName,_tmpCustomerPhone,_tmpDeliveryAddress,_tmpRiderStatus,_tmpExternalOrderId,_tmpNotes)
           val _tmpOrderItemsCollection: MutableList<OrderItemEntity>
           val _tmpKey_1: String
           _tmpKey_1 = _stmt.getText(_columnIndexOfId)
@@ -340,12 +397,17 @@ class OrderDao_Impl(
         val _columnIndexOfOrderType: Int = getColumnIndexOrThrow(_stmt, "orderType")
         val _columnIndexOfTotalAmount: Int = getColumnIndexOrThrow(_stmt, "totalAmount")
         val _columnIndexOfIsPaid: Int = getColumnIndexOrThrow(_stmt, "isPaid")
-        val _columnIndexOfPaymentMethod: Int = getColumnIndexOrThrow(_stmt, "paymentMethod")
+        val _columnIndexOfStatus: Int = getColumnIndexOrThrow(_stmt, "status")
         val _columnIndexOfCreatedAt: Int = getColumnIndexOrThrow(_stmt, "createdAt")
-        val _columnIndexOfCompletedAt: Int = getColumnIndexOrThrow(_stmt, "completedAt")
         val _columnIndexOfIsCompleted: Int = getColumnIndexOrThrow(_stmt, "isCompleted")
         val _columnIndexOfRestaurantId: Int = getColumnIndexOrThrow(_stmt, "restaurantId")
         val _columnIndexOfIsSynced: Int = getColumnIndexOrThrow(_stmt, "isSynced")
+        val _columnIndexOfCustomerName: Int = getColumnIndexOrThrow(_stmt, "customerName")
+        val _columnIndexOfCustomerPhone: Int = getColumnIndexOrThrow(_stmt, "customerPhone")
+        val _columnIndexOfDeliveryAddress: Int = getColumnIndexOrThrow(_stmt, "deliveryAddress")
+        val _columnIndexOfRiderStatus: Int = getColumnIndexOrThrow(_stmt, "riderStatus")
+        val _columnIndexOfExternalOrderId: Int = getColumnIndexOrThrow(_stmt, "externalOrderId")
+        val _columnIndexOfNotes: Int = getColumnIndexOrThrow(_stmt, "notes")
         // First pass collects the order ids so their items can be loaded in one query.
         val _collectionOrderItems: MutableMap<String, MutableList<OrderItemEntity>> = mutableMapOf()
         while (_stmt.step()) {
@@ -363,11 +425,11 @@ class OrderDao_Impl(
           val _tmpOrder: OrderEntity
           val _tmpId: String
           _tmpId = _stmt.getText(_columnIndexOfId)
-          val _tmpTokenNumber: String?
+          val _tmpTokenNumber: Int?
           if (_stmt.isNull(_columnIndexOfTokenNumber)) {
             _tmpTokenNumber = null
           } else {
-            _tmpTokenNumber = _stmt.getText(_columnIndexOfTokenNumber)
+            _tmpTokenNumber = _stmt.getLong(_columnIndexOfTokenNumber).toInt()
           }
           val _tmpBillNumber: String?
           if (_stmt.isNull(_columnIndexOfBillNumber)) {
@@ -381,32 +443,22 @@ class OrderDao_Impl(
           } else {
             _tmpTableIdentifier = _stmt.getText(_columnIndexOfTableIdentifier)
           }
-          val _tmpOrderType: String?
-          if (_stmt.isNull(_columnIndexOfOrderType)) {
-            _tmpOrderType = null
-          } else {
-            _tmpOrderType = _stmt.getText(_columnIndexOfOrderType)
-          }
+          val _tmpOrderType: String
+          _tmpOrderType = _stmt.getText(_columnIndexOfOrderType)
           val _tmpTotalAmount: Double
           _tmpTotalAmount = _stmt.getDouble(_columnIndexOfTotalAmount)
           val _tmpIsPaid: Boolean
           val _tmp: Int
           _tmp = _stmt.getLong(_columnIndexOfIsPaid).toInt()
           _tmpIsPaid = _tmp != 0
-          val _tmpPaymentMethod: String?
-          if (_stmt.isNull(_columnIndexOfPaymentMethod)) {
-            _tmpPaymentMethod = null
+          val _tmpStatus: String?
+          if (_stmt.isNull(_columnIndexOfStatus)) {
+            _tmpStatus = null
           } else {
-            _tmpPaymentMethod = _stmt.getText(_columnIndexOfPaymentMethod)
+            _tmpStatus = _stmt.getText(_columnIndexOfStatus)
           }
           val _tmpCreatedAt: String
           _tmpCreatedAt = _stmt.getText(_columnIndexOfCreatedAt)
-          val _tmpCompletedAt: String?
-          if (_stmt.isNull(_columnIndexOfCompletedAt)) {
-            _tmpCompletedAt = null
-          } else {
-            _tmpCompletedAt = _stmt.getText(_columnIndexOfCompletedAt)
-          }
           val _tmpIsCompleted: Boolean
           val _tmp_1: Int
           _tmp_1 = _stmt.getLong(_columnIndexOfIsCompleted).toInt()
@@ -417,7 +469,43 @@ class OrderDao_Impl(
           val _tmp_2: Int
           _tmp_2 = _stmt.getLong(_columnIndexOfIsSynced).toInt()
           _tmpIsSynced = _tmp_2 != 0
-          _tmpOrder = OrderEntity(_tmpId,_tmpTokenNumber,_tmpBillNumber,_tmpTableIdentifier,_tmpOrderType,_tmpTotalAmount,_tmpIsPaid,_tmpPaymentMethod,_tmpCreatedAt,_tmpCompletedAt,_tmpIsCompleted,_tmpRestaurantId,_tmpIsSynced)
+          val _tmpCustomerName: String?
+          if (_stmt.isNull(_columnIndexOfCustomerName)) {
+            _tmpCustomerName = null
+          } else {
+            _tmpCustomerName = _stmt.getText(_columnIndexOfCustomerName)
+          }
+          val _tmpCustomerPhone: String?
+          if (_stmt.isNull(_columnIndexOfCustomerPhone)) {
+            _tmpCustomerPhone = null
+          } else {
+            _tmpCustomerPhone = _stmt.getText(_columnIndexOfCustomerPhone)
+          }
+          val _tmpDeliveryAddress: String?
+          if (_stmt.isNull(_columnIndexOfDeliveryAddress)) {
+            _tmpDeliveryAddress = null
+          } else {
+            _tmpDeliveryAddress = _stmt.getText(_columnIndexOfDeliveryAddress)
+          }
+          val _tmpRiderStatus: String?
+          if (_stmt.isNull(_columnIndexOfRiderStatus)) {
+            _tmpRiderStatus = null
+          } else {
+            _tmpRiderStatus = _stmt.getText(_columnIndexOfRiderStatus)
+          }
+          val _tmpExternalOrderId: String?
+          if (_stmt.isNull(_columnIndexOfExternalOrderId)) {
+            _tmpExternalOrderId = null
+          } else {
+            _tmpExternalOrderId = _stmt.getText(_columnIndexOfExternalOrderId)
+          }
+          val _tmpNotes: String?
+          if (_stmt.isNull(_columnIndexOfNotes)) {
+            _tmpNotes = null
+          } else {
+            _tmpNotes = _stmt.getText(_columnIndexOfNotes)
+          }
+          _tmpOrder = OrderEntity(_tmpId,_tmpTokenNumber,_tmpTotalAmount,_tmpIsPaid,_tmpIsCompleted,_tmpOrderType,_tmpStatus,_tmpTableIdentifier,_tmpCreatedAt,_tmpRestaurantId,_tmpIsSynced,_tmpBillNumber,_tmpCustomerName,_tmpCustomerPhone,_tmpDeliveryAddress,_tmpRiderStatus,_tmpExternalOrderId,_tmpNotes)
           val _tmpOrderItemsCollection: MutableList<OrderItemEntity>
           val _tmpKey_1: String
           _tmpKey_1 = _stmt.getText(_columnIndexOfId)
@@ -448,12 +536,17 @@ class OrderDao_Impl(
         val _columnIndexOfOrderType: Int = getColumnIndexOrThrow(_stmt, "orderType")
         val _columnIndexOfTotalAmount: Int = getColumnIndexOrThrow(_stmt, "totalAmount")
         val _columnIndexOfIsPaid: Int = getColumnIndexOrThrow(_stmt, "isPaid")
-        val _columnIndexOfPaymentMethod: Int = getColumnIndexOrThrow(_stmt, "paymentMethod")
+        val _columnIndexOfStatus: Int = getColumnIndexOrThrow(_stmt, "status")
         val _columnIndexOfCreatedAt: Int = getColumnIndexOrThrow(_stmt, "createdAt")
-        val _columnIndexOfCompletedAt: Int = getColumnIndexOrThrow(_stmt, "completedAt")
         val _columnIndexOfIsCompleted: Int = getColumnIndexOrThrow(_stmt, "isCompleted")
         val _columnIndexOfRestaurantId: Int = getColumnIndexOrThrow(_stmt, "restaurantId")
         val _columnIndexOfIsSynced: Int = getColumnIndexOrThrow(_stmt, "isSynced")
+        val _columnIndexOfCustomerName: Int = getColumnIndexOrThrow(_stmt, "customerName")
+        val _columnIndexOfCustomerPhone: Int = getColumnIndexOrThrow(_stmt, "customerPhone")
+        val _columnIndexOfDeliveryAddress: Int = getColumnIndexOrThrow(_stmt, "deliveryAddress")
+        val _columnIndexOfRiderStatus: Int = getColumnIndexOrThrow(_stmt, "riderStatus")
+        val _columnIndexOfExternalOrderId: Int = getColumnIndexOrThrow(_stmt, "externalOrderId")
+        val _columnIndexOfNotes: Int = getColumnIndexOrThrow(_stmt, "notes")
         // First pass collects the order ids so their items can be loaded in one query.
         val _collectionOrderItems: MutableMap<String, MutableList<OrderItemEntity>> = mutableMapOf()
         while (_stmt.step()) {
@@ -471,11 +564,11 @@ class OrderDao_Impl(
           val _tmpOrder: OrderEntity
           val _tmpId: String
           _tmpId = _stmt.getText(_columnIndexOfId)
-          val _tmpTokenNumber: String?
+          val _tmpTokenNumber: Int?
           if (_stmt.isNull(_columnIndexOfTokenNumber)) {
             _tmpTokenNumber = null
           } else {
-            _tmpTokenNumber = _stmt.getText(_columnIndexOfTokenNumber)
+            _tmpTokenNumber = _stmt.getLong(_columnIndexOfTokenNumber).toInt()
           }
           val _tmpBillNumber: String?
           if (_stmt.isNull(_columnIndexOfBillNumber)) {
@@ -489,32 +582,22 @@ class OrderDao_Impl(
           } else {
             _tmpTableIdentifier = _stmt.getText(_columnIndexOfTableIdentifier)
           }
-          val _tmpOrderType: String?
-          if (_stmt.isNull(_columnIndexOfOrderType)) {
-            _tmpOrderType = null
-          } else {
-            _tmpOrderType = _stmt.getText(_columnIndexOfOrderType)
-          }
+          val _tmpOrderType: String
+          _tmpOrderType = _stmt.getText(_columnIndexOfOrderType)
           val _tmpTotalAmount: Double
           _tmpTotalAmount = _stmt.getDouble(_columnIndexOfTotalAmount)
           val _tmpIsPaid: Boolean
           val _tmp: Int
           _tmp = _stmt.getLong(_columnIndexOfIsPaid).toInt()
           _tmpIsPaid = _tmp != 0
-          val _tmpPaymentMethod: String?
-          if (_stmt.isNull(_columnIndexOfPaymentMethod)) {
-            _tmpPaymentMethod = null
+          val _tmpStatus: String?
+          if (_stmt.isNull(_columnIndexOfStatus)) {
+            _tmpStatus = null
           } else {
-            _tmpPaymentMethod = _stmt.getText(_columnIndexOfPaymentMethod)
+            _tmpStatus = _stmt.getText(_columnIndexOfStatus)
           }
           val _tmpCreatedAt: String
           _tmpCreatedAt = _stmt.getText(_columnIndexOfCreatedAt)
-          val _tmpCompletedAt: String?
-          if (_stmt.isNull(_columnIndexOfCompletedAt)) {
-            _tmpCompletedAt = null
-          } else {
-            _tmpCompletedAt = _stmt.getText(_columnIndexOfCompletedAt)
-          }
           val _tmpIsCompleted: Boolean
           val _tmp_1: Int
           _tmp_1 = _stmt.getLong(_columnIndexOfIsCompleted).toInt()
@@ -525,7 +608,43 @@ class OrderDao_Impl(
           val _tmp_2: Int
           _tmp_2 = _stmt.getLong(_columnIndexOfIsSynced).toInt()
           _tmpIsSynced = _tmp_2 != 0
-          _tmpOrder = OrderEntity(_tmpId,_tmpTokenNumber,_tmpBillNumber,_tmpTableIdentifier,_tmpOrderType,_tmpTotalAmount,_tmpIsPaid,_tmpPaymentMethod,_tmpCreatedAt,_tmpCompletedAt,_tmpIsCompleted,_tmpRestaurantId,_tmpIsSynced)
+          val _tmpCustomerName: String?
+          if (_stmt.isNull(_columnIndexOfCustomerName)) {
+            _tmpCustomerName = null
+          } else {
+            _tmpCustomerName = _stmt.getText(_columnIndexOfCustomerName)
+          }
+          val _tmpCustomerPhone: String?
+          if (_stmt.isNull(_columnIndexOfCustomerPhone)) {
+            _tmpCustomerPhone = null
+          } else {
+            _tmpCustomerPhone = _stmt.getText(_columnIndexOfCustomerPhone)
+          }
+          val _tmpDeliveryAddress: String?
+          if (_stmt.isNull(_columnIndexOfDeliveryAddress)) {
+            _tmpDeliveryAddress = null
+          } else {
+            _tmpDeliveryAddress = _stmt.getText(_columnIndexOfDeliveryAddress)
+          }
+          val _tmpRiderStatus: String?
+          if (_stmt.isNull(_columnIndexOfRiderStatus)) {
+            _tmpRiderStatus = null
+          } else {
+            _tmpRiderStatus = _stmt.getText(_columnIndexOfRiderStatus)
+          }
+          val _tmpExternalOrderId: String?
+          if (_stmt.isNull(_columnIndexOfExternalOrderId)) {
+            _tmpExternalOrderId = null
+          } else {
+            _tmpExternalOrderId = _stmt.getText(_columnIndexOfExternalOrderId)
+          }
+          val _tmpNotes: String?
+          if (_stmt.isNull(_columnIndexOfNotes)) {
+            _tmpNotes = null
+          } else {
+            _tmpNotes = _stmt.getText(_columnIndexOfNotes)
+          }
+          _tmpOrder = OrderEntity(_tmpId,_tmpTokenNumber,_tmpTotalAmount,_tmpIsPaid,_tmpIsCompleted,_tmpOrderType,_tmpStatus,_tmpTableIdentifier,_tmpCreatedAt,_tmpRestaurantId,_tmpIsSynced,_tmpBillNumber,_tmpCustomerName,_tmpCustomerPhone,_tmpDeliveryAddress,_tmpRiderStatus,_tmpExternalOrderId,_tmpNotes)
           val _tmpOrderItemsCollection: MutableList<OrderItemEntity>
           val _tmpKey_1: String
           _tmpKey_1 = _stmt.getText(_columnIndexOfId)
@@ -560,12 +679,17 @@ class OrderDao_Impl(
         val _columnIndexOfOrderType: Int = getColumnIndexOrThrow(_stmt, "orderType")
         val _columnIndexOfTotalAmount: Int = getColumnIndexOrThrow(_stmt, "totalAmount")
         val _columnIndexOfIsPaid: Int = getColumnIndexOrThrow(_stmt, "isPaid")
-        val _columnIndexOfPaymentMethod: Int = getColumnIndexOrThrow(_stmt, "paymentMethod")
+        val _columnIndexOfStatus: Int = getColumnIndexOrThrow(_stmt, "status")
         val _columnIndexOfCreatedAt: Int = getColumnIndexOrThrow(_stmt, "createdAt")
-        val _columnIndexOfCompletedAt: Int = getColumnIndexOrThrow(_stmt, "completedAt")
         val _columnIndexOfIsCompleted: Int = getColumnIndexOrThrow(_stmt, "isCompleted")
         val _columnIndexOfRestaurantId: Int = getColumnIndexOrThrow(_stmt, "restaurantId")
         val _columnIndexOfIsSynced: Int = getColumnIndexOrThrow(_stmt, "isSynced")
+        val _columnIndexOfCustomerName: Int = getColumnIndexOrThrow(_stmt, "customerName")
+        val _columnIndexOfCustomerPhone: Int = getColumnIndexOrThrow(_stmt, "customerPhone")
+        val _columnIndexOfDeliveryAddress: Int = getColumnIndexOrThrow(_stmt, "deliveryAddress")
+        val _columnIndexOfRiderStatus: Int = getColumnIndexOrThrow(_stmt, "riderStatus")
+        val _columnIndexOfExternalOrderId: Int = getColumnIndexOrThrow(_stmt, "externalOrderId")
+        val _columnIndexOfNotes: Int = getColumnIndexOrThrow(_stmt, "notes")
         // First pass collects the order ids so their items can be loaded in one query.
         val _collectionOrderItems: MutableMap<String, MutableList<OrderItemEntity>> = mutableMapOf()
         while (_stmt.step()) {
@@ -582,11 +706,11 @@ class OrderDao_Impl(
           val _tmpOrder: OrderEntity
           val _tmpId: String
           _tmpId = _stmt.getText(_columnIndexOfId)
-          val _tmpTokenNumber: String?
+          val _tmpTokenNumber: Int?
           if (_stmt.isNull(_columnIndexOfTokenNumber)) {
             _tmpTokenNumber = null
           } else {
-            _tmpTokenNumber = _stmt.getText(_columnIndexOfTokenNumber)
+            _tmpTokenNumber = _stmt.getLong(_columnIndexOfTokenNumber).toInt()
           }
           val _tmpBillNumber: String?
           if (_stmt.isNull(_columnIndexOfBillNumber)) {
@@ -600,32 +724,22 @@ class OrderDao_Impl(
           } else {
             _tmpTableIdentifier = _stmt.getText(_columnIndexOfTableIdentifier)
           }
-          val _tmpOrderType: String?
-          if (_stmt.isNull(_columnIndexOfOrderType)) {
-            _tmpOrderType = null
-          } else {
-            _tmpOrderType = _stmt.getText(_columnIndexOfOrderType)
-          }
+          val _tmpOrderType: String
+          _tmpOrderType = _stmt.getText(_columnIndexOfOrderType)
           val _tmpTotalAmount: Double
           _tmpTotalAmount = _stmt.getDouble(_columnIndexOfTotalAmount)
           val _tmpIsPaid: Boolean
           val _tmp: Int
           _tmp = _stmt.getLong(_columnIndexOfIsPaid).toInt()
           _tmpIsPaid = _tmp != 0
-          val _tmpPaymentMethod: String?
-          if (_stmt.isNull(_columnIndexOfPaymentMethod)) {
-            _tmpPaymentMethod = null
+          val _tmpStatus: String?
+          if (_stmt.isNull(_columnIndexOfStatus)) {
+            _tmpStatus = null
           } else {
-            _tmpPaymentMethod = _stmt.getText(_columnIndexOfPaymentMethod)
+            _tmpStatus = _stmt.getText(_columnIndexOfStatus)
           }
           val _tmpCreatedAt: String
           _tmpCreatedAt = _stmt.getText(_columnIndexOfCreatedAt)
-          val _tmpCompletedAt: String?
-          if (_stmt.isNull(_columnIndexOfCompletedAt)) {
-            _tmpCompletedAt = null
-          } else {
-            _tmpCompletedAt = _stmt.getText(_columnIndexOfCompletedAt)
-          }
           val _tmpIsCompleted: Boolean
           val _tmp_1: Int
           _tmp_1 = _stmt.getLong(_columnIndexOfIsCompleted).toInt()
@@ -636,7 +750,43 @@ class OrderDao_Impl(
           val _tmp_2: Int
           _tmp_2 = _stmt.getLong(_columnIndexOfIsSynced).toInt()
           _tmpIsSynced = _tmp_2 != 0
-          _tmpOrder = OrderEntity(_tmpId,_tmpTokenNumber,_tmpBillNumber,_tmpTableIdentifier,_tmpOrderType,_tmpTotalAmount,_tmpIsPaid,_tmpPaymentMethod,_tmpCreatedAt,_tmpCompletedAt,_tmpIsCompleted,_tmpRestaurantId,_tmpIsSynced)
+          val _tmpCustomerName: String?
+          if (_stmt.isNull(_columnIndexOfCustomerName)) {
+            _tmpCustomerName = null
+          } else {
+            _tmpCustomerName = _stmt.getText(_columnIndexOfCustomerName)
+          }
+          val _tmpCustomerPhone: String?
+          if (_stmt.isNull(_columnIndexOfCustomerPhone)) {
+            _tmpCustomerPhone = null
+          } else {
+            _tmpCustomerPhone = _stmt.getText(_columnIndexOfCustomerPhone)
+          }
+          val _tmpDeliveryAddress: String?
+          if (_stmt.isNull(_columnIndexOfDeliveryAddress)) {
+            _tmpDeliveryAddress = null
+          } else {
+            _tmpDeliveryAddress = _stmt.getText(_columnIndexOfDeliveryAddress)
+          }
+          val _tmpRiderStatus: String?
+          if (_stmt.isNull(_columnIndexOfRiderStatus)) {
+            _tmpRiderStatus = null
+          } else {
+            _tmpRiderStatus = _stmt.getText(_columnIndexOfRiderStatus)
+          }
+          val _tmpExternalOrderId: String?
+          if (_stmt.isNull(_columnIndexOfExternalOrderId)) {
+            _tmpExternalOrderId = null
+          } else {
+            _tmpExternalOrderId = _stmt.getText(_columnIndexOfExternalOrderId)
+          }
+          val _tmpNotes: String?
+          if (_stmt.isNull(_columnIndexOfNotes)) {
+            _tmpNotes = null
+          } else {
+            _tmpNotes = _stmt.getText(_columnIndexOfNotes)
+          }
+          _tmpOrder = OrderEntity(_tmpId,_tmpTokenNumber,_tmpTotalAmount,_tmpIsPaid,_tmpIsCompleted,_tmpOrderType,_tmpStatus,_tmpTableIdentifier,_tmpCreatedAt,_tmpRestaurantId,_tmpIsSynced,_tmpBillNumber,_tmpCustomerName,_tmpCustomerPhone,_tmpDeliveryAddress,_tmpRiderStatus,_tmpExternalOrderId,_tmpNotes)
           val _tmpOrderItemsCollection: MutableList<OrderItemEntity>
           val _tmpKey_1: String
           _tmpKey_1 = _stmt.getText(_columnIndexOfId)
@@ -668,12 +818,17 @@ class OrderDao_Impl(
         val _columnIndexOfOrderType: Int = getColumnIndexOrThrow(_stmt, "orderType")
         val _columnIndexOfTotalAmount: Int = getColumnIndexOrThrow(_stmt, "totalAmount")
         val _columnIndexOfIsPaid: Int = getColumnIndexOrThrow(_stmt, "isPaid")
-        val _columnIndexOfPaymentMethod: Int = getColumnIndexOrThrow(_stmt, "paymentMethod")
+        val _columnIndexOfStatus: Int = getColumnIndexOrThrow(_stmt, "status")
         val _columnIndexOfCreatedAt: Int = getColumnIndexOrThrow(_stmt, "createdAt")
-        val _columnIndexOfCompletedAt: Int = getColumnIndexOrThrow(_stmt, "completedAt")
         val _columnIndexOfIsCompleted: Int = getColumnIndexOrThrow(_stmt, "isCompleted")
         val _columnIndexOfRestaurantId: Int = getColumnIndexOrThrow(_stmt, "restaurantId")
         val _columnIndexOfIsSynced: Int = getColumnIndexOrThrow(_stmt, "isSynced")
+        val _columnIndexOfCustomerName: Int = getColumnIndexOrThrow(_stmt, "customerName")
+        val _columnIndexOfCustomerPhone: Int = getColumnIndexOrThrow(_stmt, "customerPhone")
+        val _columnIndexOfDeliveryAddress: Int = getColumnIndexOrThrow(_stmt, "deliveryAddress")
+        val _columnIndexOfRiderStatus: Int = getColumnIndexOrThrow(_stmt, "riderStatus")
+        val _columnIndexOfExternalOrderId: Int = getColumnIndexOrThrow(_stmt, "externalOrderId")
+        val _columnIndexOfNotes: Int = getColumnIndexOrThrow(_stmt, "notes")
         // First pass collects the order ids so their items can be loaded in one query.
         val _collectionOrderItems: MutableMap<String, MutableList<OrderItemEntity>> = mutableMapOf()
         while (_stmt.step()) {
@@ -690,11 +845,11 @@ class OrderDao_Impl(
           val _tmpOrder: OrderEntity
           val _tmpId: String
           _tmpId = _stmt.getText(_columnIndexOfId)
-          val _tmpTokenNumber: String?
+          val _tmpTokenNumber: Int?
           if (_stmt.isNull(_columnIndexOfTokenNumber)) {
             _tmpTokenNumber = null
           } else {
-            _tmpTokenNumber = _stmt.getText(_columnIndexOfTokenNumber)
+            _tmpTokenNumber = _stmt.getLong(_columnIndexOfTokenNumber).toInt()
           }
           val _tmpBillNumber: String?
           if (_stmt.isNull(_columnIndexOfBillNumber)) {
@@ -708,32 +863,22 @@ class OrderDao_Impl(
           } else {
             _tmpTableIdentifier = _stmt.getText(_columnIndexOfTableIdentifier)
           }
-          val _tmpOrderType: String?
-          if (_stmt.isNull(_columnIndexOfOrderType)) {
-            _tmpOrderType = null
-          } else {
-            _tmpOrderType = _stmt.getText(_columnIndexOfOrderType)
-          }
+          val _tmpOrderType: String
+          _tmpOrderType = _stmt.getText(_columnIndexOfOrderType)
           val _tmpTotalAmount: Double
           _tmpTotalAmount = _stmt.getDouble(_columnIndexOfTotalAmount)
           val _tmpIsPaid: Boolean
           val _tmp: Int
           _tmp = _stmt.getLong(_columnIndexOfIsPaid).toInt()
           _tmpIsPaid = _tmp != 0
-          val _tmpPaymentMethod: String?
-          if (_stmt.isNull(_columnIndexOfPaymentMethod)) {
-            _tmpPaymentMethod = null
+          val _tmpStatus: String?
+          if (_stmt.isNull(_columnIndexOfStatus)) {
+            _tmpStatus = null
           } else {
-            _tmpPaymentMethod = _stmt.getText(_columnIndexOfPaymentMethod)
+            _tmpStatus = _stmt.getText(_columnIndexOfStatus)
           }
           val _tmpCreatedAt: String
           _tmpCreatedAt = _stmt.getText(_columnIndexOfCreatedAt)
-          val _tmpCompletedAt: String?
-          if (_stmt.isNull(_columnIndexOfCompletedAt)) {
-            _tmpCompletedAt = null
-          } else {
-            _tmpCompletedAt = _stmt.getText(_columnIndexOfCompletedAt)
-          }
           val _tmpIsCompleted: Boolean
           val _tmp_1: Int
           _tmp_1 = _stmt.getLong(_columnIndexOfIsCompleted).toInt()
@@ -744,7 +889,43 @@ class OrderDao_Impl(
           val _tmp_2: Int
           _tmp_2 = _stmt.getLong(_columnIndexOfIsSynced).toInt()
           _tmpIsSynced = _tmp_2 != 0
-          _tmpOrder = OrderEntity(_tmpId,_tmpTokenNumber,_tmpBillNumber,_tmpTableIdentifier,_tmpOrderType,_tmpTotalAmount,_tmpIsPaid,_tmpPaymentMethod,_tmpCreatedAt,_tmpCompletedAt,_tmpIsCompleted,_tmpRestaurantId,_tmpIsSynced)
+          val _tmpCustomerName: String?
+          if (_stmt.isNull(_columnIndexOfCustomerName)) {
+            _tmpCustomerName = null
+          } else {
+            _tmpCustomerName = _stmt.getText(_columnIndexOfCustomerName)
+          }
+          val _tmpCustomerPhone: String?
+          if (_stmt.isNull(_columnIndexOfCustomerPhone)) {
+            _tmpCustomerPhone = null
+          } else {
+            _tmpCustomerPhone = _stmt.getText(_columnIndexOfCustomerPhone)
+          }
+          val _tmpDeliveryAddress: String?
+          if (_stmt.isNull(_columnIndexOfDeliveryAddress)) {
+            _tmpDeliveryAddress = null
+          } else {
+            _tmpDeliveryAddress = _stmt.getText(_columnIndexOfDeliveryAddress)
+          }
+          val _tmpRiderStatus: String?
+          if (_stmt.isNull(_columnIndexOfRiderStatus)) {
+            _tmpRiderStatus = null
+          } else {
+            _tmpRiderStatus = _stmt.getText(_columnIndexOfRiderStatus)
+          }
+          val _tmpExternalOrderId: String?
+          if (_stmt.isNull(_columnIndexOfExternalOrderId)) {
+            _tmpExternalOrderId = null
+          } else {
+            _tmpExternalOrderId = _stmt.getText(_columnIndexOfExternalOrderId)
+          }
+          val _tmpNotes: String?
+          if (_stmt.isNull(_columnIndexOfNotes)) {
+            _tmpNotes = null
+          } else {
+            _tmpNotes = _stmt.getText(_columnIndexOfNotes)
+          }
+          _tmpOrder = OrderEntity(_tmpId,_tmpTokenNumber,_tmpTotalAmount,_tmpIsPaid,_tmpIsCompleted,_tmpOrderType,_tmpStatus,_tmpTableIdentifier,_tmpCreatedAt,_tmpRestaurantId,_tmpIsSynced,_tmpBillNumber,_tmpCustomerName,_tmpCustomerPhone,_tmpDeliveryAddress,_tmpRiderStatus,_tmpExternalOrderId,_tmpNotes)
           val _tmpOrderItemsCollection: MutableList<OrderItemEntity>
           val _tmpKey_1: String
           _tmpKey_1 = _stmt.getText(_columnIndexOfId)
@@ -851,7 +1032,7 @@ class OrderDao_Impl(
         val _columnIndexOfTableIdentifier: Int = getColumnIndexOrThrow(_stmt, "tableIdentifier")
         val _columnIndexOfTokenNumber: Int = getColumnIndexOrThrow(_stmt, "tokenNumber")
         val _columnIndexOfBillNumber: Int = getColumnIndexOrThrow(_stmt, "billNumber")
-        val _columnIndexOfPaymentMethod: Int = getColumnIndexOrThrow(_stmt, "paymentMethod")
+        val _columnIndexOfIsPaid: Int = getColumnIndexOrThrow(_stmt, "isPaid")
         val _columnIndexOfCreatedAt: Int = getColumnIndexOrThrow(_stmt, "createdAt")
         val _columnIndexOfRestaurantId: Int = getColumnIndexOrThrow(_stmt, "restaurantId")
         // First pass collects the offline order ids so their items can be loaded in one query.
@@ -882,11 +1063,11 @@ class OrderDao_Impl(
           } else {
             _tmpTableIdentifier = _stmt.getText(_columnIndexOfTableIdentifier)
           }
-          val _tmpTokenNumber: String?
+          val _tmpTokenNumber: Int?
           if (_stmt.isNull(_columnIndexOfTokenNumber)) {
             _tmpTokenNumber = null
           } else {
-            _tmpTokenNumber = _stmt.getText(_columnIndexOfTokenNumber)
+            _tmpTokenNumber = _stmt.getLong(_columnIndexOfTokenNumber).toInt()
           }
           val _tmpBillNumber: String?
           if (_stmt.isNull(_columnIndexOfBillNumber)) {
@@ -894,13 +1075,15 @@ class OrderDao_Impl(
           } else {
             _tmpBillNumber = _stmt.getText(_columnIndexOfBillNumber)
           }
-          val _tmpPaymentMethod: String
-          _tmpPaymentMethod = _stmt.getText(_columnIndexOfPaymentMethod)
+          val _tmpIsPaid: Boolean
+          val _tmp: Int
+          _tmp = _stmt.getLong(_columnIndexOfIsPaid).toInt()
+          _tmpIsPaid = _tmp != 0
           val _tmpCreatedAt: String
           _tmpCreatedAt = _stmt.getText(_columnIndexOfCreatedAt)
           val _tmpRestaurantId: String
           _tmpRestaurantId = _stmt.getText(_columnIndexOfRestaurantId)
-          _tmpOrder = OfflineOrderEntity(_tmpId,_tmpTotalAmount,_tmpOrderType,_tmpTableIdentifier,_tmpTokenNumber,_tmpBillNumber,_tmpPaymentMethod,_tmpCreatedAt,_tmpRestaurantId)
+          _tmpOrder = OfflineOrderEntity(_tmpId,_tmpRestaurantId,_tmpTokenNumber,_tmpTotalAmount,_tmpIsPaid,_tmpOrderType,_tmpTableIdentifier,_tmpCreatedAt,_tmpBillNumber)
           val _tmpOfflineOrderItemsCollection: MutableList<OfflineOrderItemEntity>
           val _tmpKey_1: Long
           _tmpKey_1 = _stmt.getLong(_columnIndexOfId)
@@ -935,12 +1118,17 @@ class OrderDao_Impl(
         val _columnIndexOfOrderType: Int = getColumnIndexOrThrow(_stmt, "orderType")
         val _columnIndexOfTotalAmount: Int = getColumnIndexOrThrow(_stmt, "totalAmount")
         val _columnIndexOfIsPaid: Int = getColumnIndexOrThrow(_stmt, "isPaid")
-        val _columnIndexOfPaymentMethod: Int = getColumnIndexOrThrow(_stmt, "paymentMethod")
+        val _columnIndexOfStatus: Int = getColumnIndexOrThrow(_stmt, "status")
         val _columnIndexOfCreatedAt: Int = getColumnIndexOrThrow(_stmt, "createdAt")
-        val _columnIndexOfCompletedAt: Int = getColumnIndexOrThrow(_stmt, "completedAt")
         val _columnIndexOfIsCompleted: Int = getColumnIndexOrThrow(_stmt, "isCompleted")
         val _columnIndexOfRestaurantId: Int = getColumnIndexOrThrow(_stmt, "restaurantId")
         val _columnIndexOfIsSynced: Int = getColumnIndexOrThrow(_stmt, "isSynced")
+        val _columnIndexOfCustomerName: Int = getColumnIndexOrThrow(_stmt, "customerName")
+        val _columnIndexOfCustomerPhone: Int = getColumnIndexOrThrow(_stmt, "customerPhone")
+        val _columnIndexOfDeliveryAddress: Int = getColumnIndexOrThrow(_stmt, "deliveryAddress")
+        val _columnIndexOfRiderStatus: Int = getColumnIndexOrThrow(_stmt, "riderStatus")
+        val _columnIndexOfExternalOrderId: Int = getColumnIndexOrThrow(_stmt, "externalOrderId")
+        val _columnIndexOfNotes: Int = getColumnIndexOrThrow(_stmt, "notes")
         // First pass collects the order ids so their items can be loaded in one query.
         val _collectionOrderItems: MutableMap<String, MutableList<OrderItemEntity>> = mutableMapOf()
         while (_stmt.step()) {
@@ -957,11 +1145,11 @@ class OrderDao_Impl(
           val _tmpOrder: OrderEntity
           val _tmpId: String
           _tmpId = _stmt.getText(_columnIndexOfId)
-          val _tmpTokenNumber: String?
+          val _tmpTokenNumber: Int?
           if (_stmt.isNull(_columnIndexOfTokenNumber)) {
             _tmpTokenNumber = null
           } else {
-            _tmpTokenNumber = _stmt.getText(_columnIndexOfTokenNumber)
+            _tmpTokenNumber = _stmt.getLong(_columnIndexOfTokenNumber).toInt()
           }
           val _tmpBillNumber: String?
           if (_stmt.isNull(_columnIndexOfBillNumber)) {
@@ -975,32 +1163,22 @@ class OrderDao_Impl(
           } else {
             _tmpTableIdentifier = _stmt.getText(_columnIndexOfTableIdentifier)
           }
-          val _tmpOrderType: String?
-          if (_stmt.isNull(_columnIndexOfOrderType)) {
-            _tmpOrderType = null
-          } else {
-            _tmpOrderType = _stmt.getText(_columnIndexOfOrderType)
-          }
+          val _tmpOrderType: String
+          _tmpOrderType = _stmt.getText(_columnIndexOfOrderType)
           val _tmpTotalAmount: Double
           _tmpTotalAmount = _stmt.getDouble(_columnIndexOfTotalAmount)
           val _tmpIsPaid: Boolean
           val _tmp: Int
           _tmp = _stmt.getLong(_columnIndexOfIsPaid).toInt()
           _tmpIsPaid = _tmp != 0
-          val _tmpPaymentMethod: String?
-          if (_stmt.isNull(_columnIndexOfPaymentMethod)) {
-            _tmpPaymentMethod = null
+          val _tmpStatus: String?
+          if (_stmt.isNull(_columnIndexOfStatus)) {
+            _tmpStatus = null
           } else {
-            _tmpPaymentMethod = _stmt.getText(_columnIndexOfPaymentMethod)
+            _tmpStatus = _stmt.getText(_columnIndexOfStatus)
           }
           val _tmpCreatedAt: String
           _tmpCreatedAt = _stmt.getText(_columnIndexOfCreatedAt)
-          val _tmpCompletedAt: String?
-          if (_stmt.isNull(_columnIndexOfCompletedAt)) {
-            _tmpCompletedAt = null
-          } else {
-            _tmpCompletedAt = _stmt.getText(_columnIndexOfCompletedAt)
-          }
           val _tmpIsCompleted: Boolean
           val _tmp_1: Int
           _tmp_1 = _stmt.getLong(_columnIndexOfIsCompleted).toInt()
@@ -1011,7 +1189,43 @@ class OrderDao_Impl(
           val _tmp_2: Int
           _tmp_2 = _stmt.getLong(_columnIndexOfIsSynced).toInt()
           _tmpIsSynced = _tmp_2 != 0
-          _tmpOrder = OrderEntity(_tmpId,_tmpTokenNumber,_tmpBillNumber,_tmpTableIdentifier,_tmpOrderType,_tmpTotalAmount,_tmpIsPaid,_tmpPaymentMethod,_tmpCreatedAt,_tmpCompletedAt,_tmpIsCompleted,_tmpRestaurantId,_tmpIsSynced)
+          val _tmpCustomerName: String?
+          if (_stmt.isNull(_columnIndexOfCustomerName)) {
+            _tmpCustomerName = null
+          } else {
+            _tmpCustomerName = _stmt.getText(_columnIndexOfCustomerName)
+          }
+          val _tmpCustomerPhone: String?
+          if (_stmt.isNull(_columnIndexOfCustomerPhone)) {
+            _tmpCustomerPhone = null
+          } else {
+            _tmpCustomerPhone = _stmt.getText(_columnIndexOfCustomerPhone)
+          }
+          val _tmpDeliveryAddress: String?
+          if (_stmt.isNull(_columnIndexOfDeliveryAddress)) {
+            _tmpDeliveryAddress = null
+          } else {
+            _tmpDeliveryAddress = _stmt.getText(_columnIndexOfDeliveryAddress)
+          }
+          val _tmpRiderStatus: String?
+          if (_stmt.isNull(_columnIndexOfRiderStatus)) {
+            _tmpRiderStatus = null
+          } else {
+            _tmpRiderStatus = _stmt.getText(_columnIndexOfRiderStatus)
+          }
+          val _tmpExternalOrderId: String?
+          if (_stmt.isNull(_columnIndexOfExternalOrderId)) {
+            _tmpExternalOrderId = null
+          } else {
+            _tmpExternalOrderId = _stmt.getText(_columnIndexOfExternalOrderId)
+          }
+          val _tmpNotes: String?
+          if (_stmt.isNull(_columnIndexOfNotes)) {
+            _tmpNotes = null
+          } else {
+            _tmpNotes = _stmt.getText(_columnIndexOfNotes)
+          }
+          _tmpOrder = OrderEntity(_tmpId,_tmpTokenNumber,_tmpTotalAmount,_tmpIsPaid,_tmpIsCompleted,_tmpOrderType,_tmpStatus,_tmpTableIdentifier,_tmpCreatedAt,_tmpRestaurantId,_tmpIsSynced,_tmpBillNumber,_tmpCustomerName,_tmpCustomerPhone,_tmpDeliveryAddress,_tmpRiderStatus,_tmpExternalOrderId,_tmpNotes)
           val _tmpOrderItemsCollection: MutableList<OrderItemEntity>
           val _tmpKey_1: String
           _tmpKey_1 = _stmt.getText(_columnIndexOfId)
@@ -1051,12 +1265,17 @@ class OrderDao_Impl(
         val _columnIndexOfOrderType: Int = getColumnIndexOrThrow(_stmt, "orderType")
         val _columnIndexOfTotalAmount: Int = getColumnIndexOrThrow(_stmt, "totalAmount")
         val _columnIndexOfIsPaid: Int = getColumnIndexOrThrow(_stmt, "isPaid")
-        val _columnIndexOfPaymentMethod: Int = getColumnIndexOrThrow(_stmt, "paymentMethod")
+        val _columnIndexOfStatus: Int = getColumnIndexOrThrow(_stmt, "status")
         val _columnIndexOfCreatedAt: Int = getColumnIndexOrThrow(_stmt, "createdAt")
-        val _columnIndexOfCompletedAt: Int = getColumnIndexOrThrow(_stmt, "completedAt")
         val _columnIndexOfIsCompleted: Int = getColumnIndexOrThrow(_stmt, "isCompleted")
         val _columnIndexOfRestaurantId: Int = getColumnIndexOrThrow(_stmt, "restaurantId")
         val _columnIndexOfIsSynced: Int = getColumnIndexOrThrow(_stmt, "isSynced")
+        val _columnIndexOfCustomerName: Int = getColumnIndexOrThrow(_stmt, "customerName")
+        val _columnIndexOfCustomerPhone: Int = getColumnIndexOrThrow(_stmt, "customerPhone")
+        val _columnIndexOfDeliveryAddress: Int = getColumnIndexOrThrow(_stmt, "deliveryAddress")
+        val _columnIndexOfRiderStatus: Int = getColumnIndexOrThrow(_stmt, "riderStatus")
+        val _columnIndexOfExternalOrderId: Int = getColumnIndexOrThrow(_stmt, "externalOrderId")
+        val _columnIndexOfNotes: Int = getColumnIndexOrThrow(_stmt, "notes")
         // First pass collects the order ids so their items can be loaded in one query.
         val _collectionOrderItems: MutableMap<String, MutableList<OrderItemEntity>> = mutableMapOf()
         while (_stmt.step()) {
@@ -1073,11 +1292,11 @@ class OrderDao_Impl(
           val _tmpOrder: OrderEntity
           val _tmpId: String
           _tmpId = _stmt.getText(_columnIndexOfId)
-          val _tmpTokenNumber: String?
+          val _tmpTokenNumber: Int?
           if (_stmt.isNull(_columnIndexOfTokenNumber)) {
             _tmpTokenNumber = null
           } else {
-            _tmpTokenNumber = _stmt.getText(_columnIndexOfTokenNumber)
+            _tmpTokenNumber = _stmt.getLong(_columnIndexOfTokenNumber).toInt()
           }
           val _tmpBillNumber: String?
           if (_stmt.isNull(_columnIndexOfBillNumber)) {
@@ -1091,32 +1310,22 @@ class OrderDao_Impl(
           } else {
             _tmpTableIdentifier = _stmt.getText(_columnIndexOfTableIdentifier)
           }
-          val _tmpOrderType: String?
-          if (_stmt.isNull(_columnIndexOfOrderType)) {
-            _tmpOrderType = null
-          } else {
-            _tmpOrderType = _stmt.getText(_columnIndexOfOrderType)
-          }
+          val _tmpOrderType: String
+          _tmpOrderType = _stmt.getText(_columnIndexOfOrderType)
           val _tmpTotalAmount: Double
           _tmpTotalAmount = _stmt.getDouble(_columnIndexOfTotalAmount)
           val _tmpIsPaid: Boolean
           val _tmp: Int
           _tmp = _stmt.getLong(_columnIndexOfIsPaid).toInt()
           _tmpIsPaid = _tmp != 0
-          val _tmpPaymentMethod: String?
-          if (_stmt.isNull(_columnIndexOfPaymentMethod)) {
-            _tmpPaymentMethod = null
+          val _tmpStatus: String?
+          if (_stmt.isNull(_columnIndexOfStatus)) {
+            _tmpStatus = null
           } else {
-            _tmpPaymentMethod = _stmt.getText(_columnIndexOfPaymentMethod)
+            _tmpStatus = _stmt.getText(_columnIndexOfStatus)
           }
           val _tmpCreatedAt: String
           _tmpCreatedAt = _stmt.getText(_columnIndexOfCreatedAt)
-          val _tmpCompletedAt: String?
-          if (_stmt.isNull(_columnIndexOfCompletedAt)) {
-            _tmpCompletedAt = null
-          } else {
-            _tmpCompletedAt = _stmt.getText(_columnIndexOfCompletedAt)
-          }
           val _tmpIsCompleted: Boolean
           val _tmp_1: Int
           _tmp_1 = _stmt.getLong(_columnIndexOfIsCompleted).toInt()
@@ -1127,7 +1336,43 @@ class OrderDao_Impl(
           val _tmp_2: Int
           _tmp_2 = _stmt.getLong(_columnIndexOfIsSynced).toInt()
           _tmpIsSynced = _tmp_2 != 0
-          _tmpOrder = OrderEntity(_tmpId,_tmpTokenNumber,_tmpBillNumber,_tmpTableIdentifier,_tmpOrderType,_tmpTotalAmount,_tmpIsPaid,_tmpPaymentMethod,_tmpCreatedAt,_tmpCompletedAt,_tmpIsCompleted,_tmpRestaurantId,_tmpIsSynced)
+          val _tmpCustomerName: String?
+          if (_stmt.isNull(_columnIndexOfCustomerName)) {
+            _tmpCustomerName = null
+          } else {
+            _tmpCustomerName = _stmt.getText(_columnIndexOfCustomerName)
+          }
+          val _tmpCustomerPhone: String?
+          if (_stmt.isNull(_columnIndexOfCustomerPhone)) {
+            _tmpCustomerPhone = null
+          } else {
+            _tmpCustomerPhone = _stmt.getText(_columnIndexOfCustomerPhone)
+          }
+          val _tmpDeliveryAddress: String?
+          if (_stmt.isNull(_columnIndexOfDeliveryAddress)) {
+            _tmpDeliveryAddress = null
+          } else {
+            _tmpDeliveryAddress = _stmt.getText(_columnIndexOfDeliveryAddress)
+          }
+          val _tmpRiderStatus: String?
+          if (_stmt.isNull(_columnIndexOfRiderStatus)) {
+            _tmpRiderStatus = null
+          } else {
+            _tmpRiderStatus = _stmt.getText(_columnIndexOfRiderStatus)
+          }
+          val _tmpExternalOrderId: String?
+          if (_stmt.isNull(_columnIndexOfExternalOrderId)) {
+            _tmpExternalOrderId = null
+          } else {
+            _tmpExternalOrderId = _stmt.getText(_columnIndexOfExternalOrderId)
+          }
+          val _tmpNotes: String?
+          if (_stmt.isNull(_columnIndexOfNotes)) {
+            _tmpNotes = null
+          } else {
+            _tmpNotes = _stmt.getText(_columnIndexOfNotes)
+          }
+          _tmpOrder = OrderEntity(_tmpId,_tmpTokenNumber,_tmpTotalAmount,_tmpIsPaid,_tmpIsCompleted,_tmpOrderType,_tmpStatus,_tmpTableIdentifier,_tmpCreatedAt,_tmpRestaurantId,_tmpIsSynced,_tmpBillNumber,_tmpCustomerName,_tmpCustomerPhone,_tmpDeliveryAddress,_tmpRiderStatus,_tmpExternalOrderId,_tmpNotes)
           val _tmpOrderItemsCollection: MutableList<OrderItemEntity>
           val _tmpKey_1: String
           _tmpKey_1 = _stmt.getText(_columnIndexOfId)
@@ -1483,7 +1728,7 @@ class OrderDao_Impl(
    * orderId not in _map are skipped, and keys with no rows keep their empty list. The query has no
    * ORDER BY, so item order within a list is whatever SQLite returns.
    */
-  private fun __fetchRelationshiporderItemsAscomSelrerexAdminDataLocalDbEntitiesOrderItemEntity(_connection: SQLiteConnection, _map: MutableMap<String, MutableList<OrderItemEntity>>) {
+  internal fun __fetchRelationshiporderItemsAscomSelrerexAdminDataLocalDbEntitiesOrderItemEntity(_connection: SQLiteConnection, _map: MutableMap<String, MutableList<OrderItemEntity>>) {
     val __mapKeySet: Set<String> = _map.keys
     if (__mapKeySet.isEmpty()) {
       return
@@ -1570,7 +1815,7 @@ class OrderDao_Impl(
    * Same contract as the order item fetch: lists keyed by the Long id of offline_orders, chunked
    * above 999 keys, and unmatched rows skipped.
    */
-  private fun __fetchRelationshipofflineOrderItemsAscomSelrerexAdminDataLocalDbEntitiesOfflineOrderItemEntity(_connection: SQLiteConnection, _map: LongSparseArray<MutableList<OfflineOrderItemEntity>>) {
+  internal fun __fetchRelationshipofflineOrderItemsAscomSelrerexAdminDataLocalDbEntitiesOfflineOrderItemEntity(_connection: SQLiteConnection, _map: LongSparseArray<MutableList<OfflineOrderItemEntity>>) {
     if (_map.isEmpty()) {
       return
     }
