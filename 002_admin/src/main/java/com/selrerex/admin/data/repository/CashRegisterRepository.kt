@@ -59,9 +59,9 @@ open class CashRegisterRepository(
             response
         } catch (e: Exception) {
             // A negative id, from the current epoch millis, marks a session made while offline. At
-            // 1,700,000,000,000 ms the id is -1,700,000,000,000. pendingSync = true flags it for
+            // 1,700,000,000,000 ms the id is -1,700,000,000,000. pendingStateSync = true flags it for
             // later upload.
-            val tempId = -abs(DateTimeUtils.currentEpochMillis)
+            val tempId = -abs(DateTimeUtils.getCurrentEpochMillis())
             // The opening float also seeds expectedClosingAmount, so the expected cash starts
             // equal to the float and transactions then adjust it.
             val tempSession = CashRegisterSessionEntity(
@@ -78,7 +78,7 @@ open class CashRegisterRepository(
                 actualClosingAmount = null,
                 status = "OPEN",
                 notes = notes,
-                pendingSync = true
+                pendingStateSync = true
             )
             cashRegisterDao.insertSession(tempSession)
             tempSession.toSession(emptyList())
@@ -103,7 +103,7 @@ open class CashRegisterRepository(
                 actualClosingAmount = actualClosingAmount.toDoubleOrNull() ?: 0.0,
                 status = "CLOSED",
                 notes = notes,
-                pendingSync = true
+                pendingStateSync = true
             )
             cashRegisterDao.insertSession(closedSessionEntity)
             val localTransactions = cashRegisterDao.getTransactionsForSession(localSession.id).map { it.toTransaction() }
@@ -144,7 +144,7 @@ open class CashRegisterRepository(
                 amount = amount.toDoubleOrNull() ?: 0.0,
                 description = description,
                 createdAt = "2026-06-16T12:00:00Z",
-                pendingSync = true
+                pendingStateSync = true
             )
             cashRegisterDao.insertTransaction(tempTx)
             
@@ -202,7 +202,7 @@ open class CashRegisterRepository(
     )
 
     private fun CashRegisterSession.toEntity(defaultRestaurantId: String, pendingSync: Boolean): CashRegisterSessionEntity = CashRegisterSessionEntity(
-        id = id ?: -abs(DateTimeUtils.currentEpochMillis),
+        id = id ?: -abs(DateTimeUtils.getCurrentEpochMillis()),
         restaurantId = restaurant ?: defaultRestaurantId,
         openedBy = openedBy,
         openedByName = openedByName,
@@ -215,12 +215,12 @@ open class CashRegisterRepository(
         actualClosingAmount = actualClosingAmount?.toDoubleOrNull(),
         status = status,
         notes = notes,
-        pendingSync = pendingSync
+        pendingStateSync = pendingSync
     )
 
     private fun CashTransactionEntity.toTransaction(): CashTransaction = CashTransaction(
         id = id,
-        sessionId = sessionId,
+        session = sessionId,
         transactionType = transactionType,
         amount = amount.toString(),
         description = description,
@@ -235,6 +235,6 @@ open class CashRegisterRepository(
         amount = amount.toDoubleOrNull() ?: 0.0,
         description = description,
         createdAt = createdAt ?: "",
-        pendingSync = pendingSync
+        pendingStateSync = pendingSync
     )
 }

@@ -55,12 +55,12 @@ class OrderRepository(
                 isPaid = netOrder.isPaid,
                 isCompleted = netOrder.isCompleted,
                 orderType = netOrder.orderType,
-                currentStatus = netOrder.currentStatus?.name ?: "Pending",
+                status = netOrder.currentStatus?.name ?: "Pending",
                 tableIdentifier = netOrder.tableIdentifier,
                 createdAt = netOrder.createdAt,
                 restaurantId = restaurantId,
-                isOnline = true,
-                guestUserPhone = netOrder.guestUserPhone,
+                isSynced = true,
+                customerPhone = netOrder.guestUserPhone,
                 notes = netOrder.notes
             )
             orderEntities.add(orderEntity)
@@ -71,7 +71,7 @@ class OrderRepository(
                     orderId = netOrder.id,
                     nameAtOrder = netItem.nameAtOrder,
                     quantity = netItem.quantity,
-                    priceAtOrder = netItem.priceAtOrder?.toDoubleOrNull() ?: 0.0,
+                    price = netItem.priceAtOrder?.toDoubleOrNull() ?: 0.0,
                     menuItemId = netItem.menuItemId,
                     status = netItem.status?.name,
                     isPrepared = netItem.isPrepared
@@ -96,12 +96,12 @@ class OrderRepository(
             isPaid = order.isPaid,
             isCompleted = order.isCompleted,
             orderType = order.orderType,
-            currentStatus = order.currentStatus?.name ?: "Pending",
+            status = order.currentStatus?.name ?: "Pending",
             tableIdentifier = order.tableIdentifier,
             createdAt = order.createdAt,
             restaurantId = restaurantId,
-            isOnline = true,
-            guestUserPhone = order.guestUserPhone,
+            isSynced = true,
+            customerPhone = order.guestUserPhone,
             notes = order.notes
         )
         
@@ -111,7 +111,7 @@ class OrderRepository(
                 orderId = order.id,
                 nameAtOrder = item.nameAtOrder,
                 quantity = item.quantity,
-                priceAtOrder = item.priceAtOrder?.toDoubleOrNull() ?: 0.0,
+                price = item.priceAtOrder?.toDoubleOrNull() ?: 0.0,
                 menuItemId = item.menuItemId,
                 status = item.status?.name,
                 isPrepared = item.isPrepared
@@ -125,27 +125,27 @@ class OrderRepository(
     /**
      * Returns true only when there was something to send and the server reported success.
      */
-    private suspend fun syncOfflineOrders(): Boolean {
+    internal suspend fun syncOfflineOrders(): Boolean {
         val offlineOrders = orderDao.getUnsyncedOfflineOrders(restaurantId)
         // With nothing to sync, no request is made.
         if (offlineOrders.isEmpty()) return false
         
         val ordersPayload = offlineOrders.map { offlineOrder ->
             OfflineOrderPayload(
-                tempId = offlineOrder.order.id.toString(),
-                tokenNumber = offlineOrder.order.tokenNumber,
-                totalAmount = offlineOrder.order.totalAmount.toString(),
-                isPaid = offlineOrder.order.isPaid,
-                orderType = offlineOrder.order.orderType,
-                tableIdentifier = offlineOrder.order.tableIdentifier,
-                createdAt = offlineOrder.order.createdAt,
+                local_id = offlineOrder.order.id.toString(),
+                token_number = offlineOrder.order.tokenNumber,
+                total_amount = offlineOrder.order.totalAmount.toString(),
+                is_paid = offlineOrder.order.isPaid,
+                order_type = offlineOrder.order.orderType,
+                table_identifier = offlineOrder.order.tableIdentifier,
+                created_at = offlineOrder.order.createdAt,
                 items = offlineOrder.items.map { item ->
                     OfflineOrderItemPayload(
-                        menuItemId = item.menuItemId,
+                        menu_item_id = item.menuItemId,
                         quantity = item.quantity
                     )
                 },
-                billNumber = offlineOrder.order.billNumber
+                bill_number = offlineOrder.order.billNumber
             )
         }
         

@@ -74,7 +74,7 @@ class TableRepository(
         tableDao.insertTable(localTable)
         
         val payload = """{"restaurantId":"$restaurantId","name":"$name","tempId":"$tempId"}"""
-        val mutation = OfflineMutationEntity(entityType = "table", action = "create", payload = payload, createdAt = DateTimeUtils.getCurrentEpochMillis())
+        val mutation = OfflineMutationEntity(entityType = "table", action = "create", payloadJson = payload, timestamp = DateTimeUtils.getCurrentEpochMillis())
         // Queued before the API attempt, so an exception during the call still leaves it for the
         // background retry.
         offlineMutationDao.insertMutation(mutation)
@@ -113,7 +113,7 @@ class TableRepository(
         // queued mutation is left to retry.
         tableDao.deleteTable(table)
         val payload = """{"restaurantId":"${table.restaurantId}","id":"${table.id}","name":"${table.name}"}"""
-        val mutation = OfflineMutationEntity(entityType = "table", action = "delete", payload = payload, createdAt = DateTimeUtils.getCurrentEpochMillis())
+        val mutation = OfflineMutationEntity(entityType = "table", action = "delete", payloadJson = payload, timestamp = DateTimeUtils.getCurrentEpochMillis())
         offlineMutationDao.insertMutation(mutation)
 
         try {

@@ -56,7 +56,7 @@ class BackgroundSyncScheduler(
                                 // counts as missing.
                                 val isAvailable = jsonBody["isAvailable"]?.jsonPrimitive?.content?.toBooleanStrictOrNull() ?: continue
                                 
-                                val request = UpdateMenuItemRequest(isAvailable = isAvailable)
+                                val request = UpdateMenuItemRequest(name = null, description = null, price = null, discountPrice = null, isAvailable = isAvailable, bogoBuyQuantity = null, bogoGetQuantity = null, category = null, parcelChargeAmount = null, parcelChargePerQuantity = null, gstPercentage = null, isGstInclusive = null)
                                 apiClient.updateMenuItem(restaurantId, categoryId, itemId, request)
                             }
                         }
