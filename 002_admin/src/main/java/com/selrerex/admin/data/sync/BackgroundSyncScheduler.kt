@@ -3,6 +3,7 @@ package com.selrerex.admin.data.sync
 import com.selrerex.admin.data.local.db.dao.OfflineMutationDao
 import com.selrerex.admin.data.local.db.dao.TableDao
 import com.selrerex.admin.data.local.db.entities.TableEntity
+import com.selrerex.admin.di.OrderSyncEngine
 import com.selrerex.admin.network.SelreRexApiClient
 import com.selrerex.admin.network.CreateTableRequest
 import com.selrerex.admin.network.OrderStatusUpdateRequest
@@ -21,7 +22,8 @@ import kotlinx.serialization.json.jsonPrimitive
 class BackgroundSyncScheduler(
     private val offlineMutationDao: OfflineMutationDao,
     private val tableDao: TableDao,
-    private val apiClient: SelreRexApiClient
+    private val apiClient: SelreRexApiClient,
+    private val orderSyncEngine: OrderSyncEngine
 ) {
     /**
      * Serializes whole sync passes so two callers never push or delete the same queued mutation at
@@ -143,6 +145,8 @@ class BackgroundSyncScheduler(
                     break
                 }
             }
+            // Offline counter orders go after the queued mutations, on every pass.
+            orderSyncEngine.syncOfflineOrders()
         }
     }
 }

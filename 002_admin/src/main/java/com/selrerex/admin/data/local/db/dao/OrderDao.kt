@@ -117,6 +117,12 @@ interface OrderDao {
     @Query("DELETE FROM offline_orders WHERE id IN (:ids)")
     suspend fun deleteOfflineOrders(ids: List<String>)
 
+    /**
+     * The restaurants that have offline orders waiting to be sent.
+     */
+    @Query("SELECT DISTINCT restaurantId FROM offline_orders")
+    suspend fun getOfflineOrderRestaurantIds(): List<String>
+
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insertOfflineOrderWithItems(order: OfflineOrderEntity, items: List<OfflineOrderItemEntity>)
 

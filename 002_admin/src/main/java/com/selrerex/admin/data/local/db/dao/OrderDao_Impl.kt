@@ -210,13 +210,12 @@ class OrderDao_Impl(
   }
 
   /**
-   * Both inserts share one transaction, so if either fails neither is kept. Each item must already
-   * carry its offlineOrderId: the id SQLite assigns to order here is not returned and is not
-   * copied into items.
+   * Both inserts share one transaction, so if either fails neither is kept. The id SQLite assigns
+   * to order is copied into each item's offlineOrderId, so the items are found with their order.
    */
   public override suspend fun insertOfflineOrderWithItems(order: OfflineOrderEntity, items: List<OfflineOrderItemEntity>): Unit = performSuspending(__db, false, true) { _connection ->
-    __insertAdapterOfOfflineOrderEntity.insert(_connection, order)
-    __insertAdapterOfOfflineOrderItemEntity.insert(_connection, items)
+    val _orderId: Int = __insertAdapterOfOfflineOrderEntity.insertAndReturnId(_connection, order).toInt()
+    __insertAdapterOfOfflineOrderItemEntity.insert(_connection, items.map { it.copy(offlineOrderId = _orderId) })
   }
 
   /**
@@ -1010,6 +1009,22 @@ class OrderDao_Impl(
             val _item: String
             _item = _stmt.getText(0)
             add(_item)
+          }
+        }
+      } finally {
+        _stmt.close()
+      }
+    }
+  }
+
+  public override suspend fun getOfflineOrderRestaurantIds(): List<String> {
+    val _sql: String = "SELECT DISTINCT restaurantId FROM offline_orders"
+    return performSuspending(__db, true, false) { _connection ->
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
+      try {
+        buildList {
+          while (_stmt.step()) {
+            add(_stmt.getText(0))
           }
         }
       } finally {
