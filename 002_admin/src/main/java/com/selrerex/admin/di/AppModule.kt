@@ -1,5 +1,7 @@
 package com.selrerex.admin.di
 
+import androidx.room.migration.Migration
+import androidx.sqlite.SQLiteConnection
 import com.selrerex.admin.data.local.db.AppDatabase
 import com.selrerex.admin.data.local.db.dao.DraftCartDao
 import com.selrerex.admin.data.local.db.dao.MenuDao
@@ -45,7 +47,18 @@ import com.selrerex.admin.ui.viewmodels.TablesViewModel
 import com.selrerex.admin.ui.viewmodels.TeamViewModel
 import com.selrerex.admin.ui.viewmodels.UpiViewModel
 import org.koin.core.module.dsl.factoryOf
+import org.koin.core.module.dsl.singleOf
 import org.koin.dsl.module
+
+/**
+ * No-op migration so Room can open an existing version-25 database at version 26 by following a
+ * declared path, leaving the stored data as it is.
+ */
+val MIGRATION_25_26: Migration = object : Migration(25, 26) {
+    override fun migrate(connection: SQLiteConnection) {
+        // Nothing to migrate between these versions.
+    }
+}
 
 /** Koin module with the shared singletons and factories. */
 val sharedModule = module {
@@ -53,34 +66,68 @@ val sharedModule = module {
     single<SelreRexApiClient> { SelreRexApiClient() }
     // A single is created once per Koin container, lazily on first resolve, and then shared by
     // every caller, so this client's state is seen app-wide.
-    single<OrderWebSocketClient> { OrderWebSocketClient() }
+    // WebSocket client for real-time order updates
+    single { OrderWebSocketClient(get(), get()) }
 
     // ── Local DAOs ───────────────────────────────────────────────────────────
-    single<AppDatabase> { AppDatabase() }
+    single<AppDatabase>(definition = AppDatabaseFactory)
+
+    // The HttpClient of the single SelreRexApiClient, shared with whoever asks for one.
+    single { get<SelreRexApiClient>().client }
+
+    singleOf(::FloorPlanCacheManager)
+
     // DAOs are singles, so every repository resolving a DAO type gets the same instance.
     // Declaration order does not matter here, since Koin resolves definitions by type.
-    single<OrderDao> { OrderDao() }
-    single<MenuDao> { MenuDao() }
-    single<RestaurantDao> { RestaurantDao() }
-    single<TableDao> { TableDao() }
-    single<ReceiptConfigDao> { ReceiptConfigDao() }
-    single<OfflineMutationDao> { OfflineMutationDao() }
-    single<DraftCartDao> { DraftCartDao() }
+    single<OrderDao>(definition = OrderDaoFactory)
+    single<MenuDao>(definition = MenuDaoDefinition)
+    single<RestaurantDao>(definition = RestaurantDaoDefinition)
+    single<TableDao>(definition = TableDaoDefinition)
+    single<ReceiptConfigDao>(definition = ReceiptConfigDaoDefinition)
+    single<OfflineMutationDao>(definition = OfflineMutationDaoDefinition)
+    // The DAO comes from the single AppDatabase, so every draft-cart access shares one database
+    // instance.
+    single<DraftCartDao> { get<AppDatabase>().draftCartDao() }
 
     // Repositories are factories: every get() builds a new instance, so fields held in a
     // repository are not shared between callers. State that must be shared belongs in the singles
     // above.
-    factory<RestaurantRepository> { RestaurantRepository() }
-    factory<MenuRepository> { MenuRepository() }
-    factory<OrderRepository> { OrderRepository() }
-    factory<TableRepository> { TableRepository() }
+    factory { RestaurantRepository(get(), get(), get()) }
+    // Callers must supply restaurantId through parametersOf; each injection builds a new
+    // repository bound to that id.
+    factory { (restaurantId: String) ->
+        MenuRepository(
+            menuDao = get(),
+            restaurantId = restaurantId,
+            apiClient = get(),
+        )
+    }
+    // Same rule as MenuRepository: restaurantId must be passed in parameters.
+    factory { (restaurantId: String) -> OrderRepository(get(), restaurantId, get()) }
+    factory { TableRepository(get(), get(), get()) }
 
     // ── Background sync ──────────────────────────────────────────────────────
-    single<BackgroundSyncScheduler> { BackgroundSyncScheduler() }
-    factory<StaffRepository> { StaffRepository() }
-    factory<CashRegisterRepository> { CashRegisterRepository() }
-    factory<ExpenseRepository> { ExpenseRepository() }
-    factory<ReceiptConfigRepository> { ReceiptConfigRepository() }
+    single { BackgroundSyncScheduler(get(), get(), get(), get()) }
+
+    // Sends the offline counter orders; BackgroundSyncScheduler runs it on each pass.
+    single { OrderSyncEngine(get(), get()) }
+
+    // Staff management
+    factory { StaffRepository(get()) }
+
+    // Cash register
+    factory { CashRegisterRepository(get(), get<AppDatabase>().cashRegisterDao()) }
+
+    // Expense repository
+    factory { ExpenseRepository(get()) }
+
+    // Receipt config
+    factory { ReceiptConfigRepository(get(), get()) }
+
+    singleOf(::CrdtMergeUtil)
+
+    // CloudKitchen settings
+    singleOf(::CloudKitchenSettingsManager)
 
     // ViewModels built by constructor reference
     factoryOf(::DashboardViewModel)
