@@ -151,7 +151,7 @@ fun secret(): String = ByteArray(24).also { random.nextBytes(it) }.joinToString(
 fun digits(n: Int): String = (1..n).map { random.nextInt(10) }.joinToString("")
 
 /** Free-plan limits as the program checks them (3 restaurants, 30 categories, 250 menu items). */
-fun limit(rid: String?, owner: String, what: String): Int? {
+fun limit(owner: String, what: String): Int? {
     val paid = S.restaurants.values.any { it.s("_owner") == owner && it.s("plan_type") != "FREE" }
     if (paid) return null
     return when (what) { "restaurants" -> 3; "categories" -> 30; else -> 250 }
@@ -379,7 +379,7 @@ fun Route.restaurantsRoutes() {
     ep(HttpMethod.Get, "restaurants/banners/") { emptyList<Obj>() }
     ep(HttpMethod.Post, "restaurants/") {
         val owned = S.restaurants.values.count { it.s("_owner") == who }
-        limit(null, who, "restaurants")?.let { if (owned >= it) fail(403, "The free plan allows $it restaurants.") }
+        limit(who, "restaurants")?.let { if (owned >= it) fail(403, "The free plan allows $it restaurants.") }
         val id = nid()
         val r = obj("id" to id, "currency_code" to "INR", "is_active" to true, "is_open" to true, "owner_phone_number" to who,
             "country" to "IN", "plan_type" to "FREE", "subscription_status" to "INACTIVE", "subscription_end_date" to null,

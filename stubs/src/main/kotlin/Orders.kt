@@ -28,7 +28,7 @@ fun Ctx.itemBody(b: Obj): Obj {
 
 fun Ctx.addItem(rid: String, cid: String, b: Obj): Obj {
     val r = S.restaurants[rid]!!
-    limit(rid, r.s("_owner")!!, "items")?.let { lim ->
+    limit(r.s("_owner")!!, "items")?.let { lim ->
         if (S.items.values.count { it.s("_r") == rid } >= lim) fail(403, "The free plan allows $lim menu items.")
     }
     val m = itemBody(b)
@@ -46,7 +46,7 @@ fun Ctx.addItem(rid: String, cid: String, b: Obj): Obj {
 
 fun Ctx.addCategory(rid: String, name: String): Obj {
     val r = S.restaurants[rid]!!
-    limit(rid, r.s("_owner")!!, "categories")?.let { lim ->
+    limit(r.s("_owner")!!, "categories")?.let { lim ->
         if (S.categories.values.count { it.s("_r") == rid } >= lim) fail(403, "The free plan allows $lim categories.")
     }
     val id = nid()
@@ -140,22 +140,22 @@ fun Ctx.order(id: String, members: Boolean = true): Obj {
     return o
 }
 
-/** Prices the order's live items: discount price, buy-X-get-Y, parcel charge, GST on top when not included. */
+/** One order line's charge: discount price, buy-X-get-Y, parcel charge, GST on top when not included. */
+fun lineTotal(o: Obj, i: Obj): Double {
+    if (i.s("_status") == "Cancelled") return 0.0
+    val m = S.items[i.s("menu_item")]
+    val q = i.i("quantity")!!
+    val buy = m?.i("bogo_buy_quantity") ?: 0; val get = m?.i("bogo_get_quantity") ?: 0
+    val free = if (buy > 0 && get > 0) q / (buy + get) * get else 0
+    var line = i.d("price_at_order") * (q - free)
+    if (o.s("order_type")?.lowercase() in setOf("takeaway", "parcel", "delivery") && m != null && m.d("parcel_charge_amount") > 0)
+        line += m.d("parcel_charge_amount") * (if ((m.i("parcel_charge_per_quantity") ?: 0) > 0) q else 1)
+    if (m != null && m.b("is_gst_inclusive") != true) line *= 1 + m.d("gst_percentage") / 100
+    return line
+}
+
 fun reprice(o: Obj) {
-    var total = 0.0
-    val parcel = o.s("order_type")?.lowercase() in setOf("takeaway", "parcel", "delivery")
-    for (i in S.orderItems[o.s("id")]!!) {
-        if (i.s("_status") == "Cancelled") continue
-        val m = S.items[i.s("menu_item")]
-        val q = i.i("quantity")!!
-        val buy = m?.i("bogo_buy_quantity") ?: 0; val get = m?.i("bogo_get_quantity") ?: 0
-        val free = if (buy > 0 && get > 0) q / (buy + get) * get else 0
-        var line = i.d("price_at_order") * (q - free)
-        if (parcel && m != null && m.d("parcel_charge_amount") > 0)
-            line += m.d("parcel_charge_amount") * (if ((m.i("parcel_charge_per_quantity") ?: 0) > 0) q else 1)
-        if (m != null && m.b("is_gst_inclusive") != true) line *= 1 + m.d("gst_percentage") / 100
-        total += line
-    }
+    val total = S.orderItems[o.s("id")]!!.sumOf { lineTotal(o, it) }
     o.set("_gross" to total, "total_amount" to money(total - o.d("loyalty_discount_amount")))
 }
 
@@ -173,7 +173,6 @@ fun Ctx.orderLines(rid: String, o: Obj, lines: List<Obj>) {
 }
 
 fun Ctx.newOrder(rid: String, b: Obj, createdAt: String = now()): Obj {
-    val r = S.restaurants[rid]!!
     val id = nid()
     val tok = S.tokens.merge(rid, 1, Int::plus)!!
     val o = obj("id" to id, "token_number" to tok, "is_paid" to false, "is_completed" to false, "order_type" to (b.s("order_type") ?: "Counter"),
@@ -189,7 +188,7 @@ fun Ctx.newOrder(rid: String, b: Obj, createdAt: String = now()): Obj {
         }
     }
     b.i("points_to_redeem")?.takeIf { it > 0 }?.let { redeem(o, it) }
-    if (r.s("id") != null) push(rid, "new_pending_order", "order" to render(o))
+    push(rid, "new_pending_order", "order" to render(o))
     return o
 }
 
