@@ -11,7 +11,7 @@ data class StripeConnectUiState(
     val stripeAccountId: String? = null,
     val detailsSubmitted: Boolean = false,
     val message: String? = null,
-    val isRequestingOnboarding: Boolean = false,
-    val isSavingSettings: Boolean = false,
-    val settings: RestaurantPaymentSettings = RestaurantPaymentSettings()
+    val isOnboardingLoading: Boolean = false,
+    val isSaving: Boolean = false,
+    val paymentSettings: RestaurantPaymentSettings = RestaurantPaymentSettings()
 )

@@ -10,18 +10,18 @@ data class TeamUiState(
     val chefs: List<Chef> = emptyList(),
     val isLoading: Boolean = false,
     val error: String? = null,
-    val isOfflineMode: Boolean = false,
-    val isAddChefDialogOpen: Boolean = false,
+    val reconnecting: Boolean = false,
+    val isAddDialogVisible: Boolean = false,
     val newChefName: String = "",
     val newChefPhone: String = "",
     val newChefImageBytes: ByteArray? = null,
     val newChefImageName: String? = null,
-    val addChefError: String? = null,
-    val isEditChefDialogOpen: Boolean = false,
+    val addError: String? = null,
+    val isEditDialogVisible: Boolean = false,
     val editingChef: Chef? = null,
     val editChefName: String = "",
     val editChefPhone: String = "",
     val editChefImageBytes: ByteArray? = null,
     val editChefImageName: String? = null,
-    val editChefError: String? = null
+    val editError: String? = null
 )

@@ -86,7 +86,7 @@ class UpiViewModel(private val apiClient: SelreRexApiClient) : ViewModel() {
         viewModelScope.launch {
             _uiState.update { it.copy(isLoading = true) }
             try {
-                apiClient.updateUpiId(restaurantId, upi.id, UpdateUpiRequest(isActive = true))
+                apiClient.updateUpiId(restaurantId, upi.id, UpdateUpiRequest(is_enabled = true))
                 // fetchUpiIds starts its own coroutine and is not awaited. isLoading, set above,
                 // is cleared only by that refresh, or by the catch below.
                 fetchUpiIds(restaurantId)

@@ -26,7 +26,7 @@ private fun InTimeIconButton(inTimeText: MutableState<String>, input: StaffAtten
             // HH:mm part of the ISO date-time string
             val now = DateTimeUtils.getTodayDateTimeIsoString().substring(11, 16)
             inTimeText.value = now
-            tempAttendances[staff.id] = input.copy(inTime = now)
+            tempAttendances[staff.id] = input.copy(clockInTime = now)
         },
         content = { Icon(Icons.Default.Schedule, contentDescription = "تسجيل توقيت الدخول", modifier = Modifier.size(20.dp)) }
     )

@@ -26,7 +26,7 @@ private fun OutTimeIconButton(outTimeText: MutableState<String>, input: StaffAtt
             // HH:mm part of the ISO date-time string
             val now = DateTimeUtils.getTodayDateTimeIsoString().substring(11, 16)
             outTimeText.value = now
-            tempAttendances[staff.id] = input.copy(outTime = now)
+            tempAttendances[staff.id] = input.copy(clockOutTime = now)
         },
         content = { Icon(Icons.Default.Schedule, contentDescription = "تسجيل توقيت الخروج", modifier = Modifier.size(20.dp)) }
     )

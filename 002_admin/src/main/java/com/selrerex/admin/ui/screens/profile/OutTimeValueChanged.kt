@@ -11,5 +11,5 @@ import com.selrerex.admin.network.StaffAttendanceInput
 private fun outTimeValueChanged(input: StaffAttendanceInput, tempAttendances: SnapshotStateMap<String, StaffAttendanceInput>, staff: Staff, outTimeText: MutableState<String>): (String) -> Unit =
     {
         outTimeText.value = it
-        tempAttendances[staff.id] = input.copy(outTime = it.ifBlank { null })
+        tempAttendances[staff.id] = input.copy(clockOutTime = it.ifBlank { null })
     }
