@@ -80,7 +80,8 @@ fun Route.staffRoutes() {
     ep(HttpMethod.Post, "restaurants/{rid}/staff/attendance/bulk-save/") {
         val rid = rest().s("id")!!
         val date = body.need("date")
-        body.list("attendances").map { a -> attend(rid, a.need("staff_id"), date, a.s("status") ?: "PRESENT", a.d("hours_worked"), "MANUAL") }
+        body.list("attendances").map { a -> attend(rid, a.need("staff_id"), date, a.s("status") ?: "PRESENT", a.d("hours_worked"), "MANUAL")
+            .set("clock_in_time" to a.s("clock_in_time"), "clock_out_time" to a.s("clock_out_time")) }
     }
     ep(HttpMethod.Post, "restaurants/{rid}/staff/attendance/split-hours/") {
         val rid = rest().s("id")!!

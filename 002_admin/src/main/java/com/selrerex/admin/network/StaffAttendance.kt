@@ -12,5 +12,5 @@ data class StaffAttendance(
     val status: String,
     @SerialName("clock_in_time") val clockInTime: String? = null,
     @SerialName("clock_out_time") val clockOutTime: String? = null,
-    val hours: Double? = null,
+    @SerialName("hours_worked") val hours: Double? = null,
 )

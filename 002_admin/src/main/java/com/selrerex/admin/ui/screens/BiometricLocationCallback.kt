@@ -8,10 +8,10 @@ import com.selrerex.admin.ui.viewmodels.StaffViewModel
 internal class BiometricLocationCallback(private val viewModel: StaffViewModel) : (Double?, Double?) -> Unit {
     override fun invoke(lat: Double?, lon: Double?) {
         viewModel.biometricCheckIn(
-            employeeId = null,
+            staffId = null,
             status = "PRESENT",
-            hours = 8.0,
-            verificationMethod = "GPS",
+            hoursWorked = 8.0,
+            locationVerificationType = "GPS",
             latitude = lat,
             longitude = lon
         )

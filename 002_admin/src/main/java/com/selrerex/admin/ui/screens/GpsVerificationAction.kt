@@ -12,11 +12,13 @@ internal class GpsVerificationAction(private val viewModel: StaffViewModel, priv
             requestLocationPermission(LocationPermissionResult(viewModel))
         } else {
             viewModel.biometricCheckIn(
-                employeeId = null,
+                staffId = null,
                 status = "PRESENT",
-                hours = 8.0,
-                verificationMethod = verificationType(selectedVerificationType)
+                hoursWorked = 8.0,
+                locationVerificationType = verificationType(selectedVerificationType)
             )
         }
     }
 }
+
+internal fun verificationType(selectedVerificationType: MutableState<String>): String = selectedVerificationType.value

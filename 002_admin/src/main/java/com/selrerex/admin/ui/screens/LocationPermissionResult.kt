@@ -13,10 +13,10 @@ internal class LocationPermissionResult(private val viewModel: StaffViewModel) :
         } else {
             // Denial still records a GPS check-in, with latitude and longitude null.
             viewModel.biometricCheckIn(
-                employeeId = null,
+                staffId = null,
                 status = "PRESENT",
-                hours = 8.0,
-                verificationMethod = "GPS",
+                hoursWorked = 8.0,
+                locationVerificationType = "GPS",
                 latitude = null,
                 longitude = null
             )

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Closes without reading the picker, so the stored date stays unchanged.
  */
-private class CloseDatePickerAction(
+internal class CloseDatePickerAction(
     private val showDatePicker: MutableState<Boolean>,
 ) : () -> Unit {
     override fun invoke() {

@@ -4,7 +4,7 @@ import androidx.compose.material3.DatePickerState
 import androidx.compose.runtime.MutableState
 import com.selrerex.admin.ui.utils.DateTimeUtils
 
-private class ConfirmDatePickerAction(
+internal class ConfirmDatePickerAction(
     private val datePickerState: DatePickerState,
     private val salaryApplicableDate: MutableState<String>,
     private val showDatePicker: MutableState<Boolean>,

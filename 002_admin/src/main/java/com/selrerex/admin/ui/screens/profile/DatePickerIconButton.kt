@@ -9,7 +9,7 @@ import androidx.compose.runtime.remember
  * The action is remembered without keys, so it keeps the first state passed in.
  */
 @Composable
-private fun DatePickerIconButton(
+internal fun DatePickerIconButton(
     showDatePicker: MutableState<Boolean>,
 ): @Composable () -> Unit =
     {
@@ -17,4 +17,9 @@ private fun DatePickerIconButton(
     IconButton(
         onClick = onClick
     ) { datePickerIconContent() }
+}
+
+@Composable
+internal fun datePickerIconContent() {
+    androidx.compose.material3.Icon(androidx.compose.material.icons.Icons.Default.DateRange, contentDescription = "Pick date")
 }

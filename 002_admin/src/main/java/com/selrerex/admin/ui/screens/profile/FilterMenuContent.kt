@@ -49,3 +49,19 @@ fun ColumnScope.FilterMenuContent(
         leadingIcon = { statusFilterIcon4(statusFilter) }
     )
 }
+
+// The four items in menu order: all, present, absent, half day.
+internal fun statusFilterClick1(statusFilter: MutableState<String>, showFilterMenu: MutableState<Boolean>) = FilterAllSelected(statusFilter, showFilterMenu)
+internal fun statusFilterClick2(statusFilter: MutableState<String>, showFilterMenu: MutableState<Boolean>) = FilterPresentSelected(statusFilter, showFilterMenu)
+internal fun statusFilterClick3(statusFilter: MutableState<String>, showFilterMenu: MutableState<Boolean>) = FilterAbsentSelected(statusFilter, showFilterMenu)
+internal fun statusFilterClick4(statusFilter: MutableState<String>, showFilterMenu: MutableState<Boolean>) = FilterHalfDaySelected(statusFilter, showFilterMenu)
+
+@Composable internal fun statusFilterText1() = androidx.compose.material3.Text("All")
+@Composable internal fun statusFilterText2() = androidx.compose.material3.Text("Present")
+@Composable internal fun statusFilterText3() = androidx.compose.material3.Text("Absent")
+@Composable internal fun statusFilterText4() = androidx.compose.material3.Text("Half day")
+
+@Composable internal fun statusFilterIcon1(statusFilter: MutableState<String>) = FilterAllCheckIcon(statusFilter)()
+@Composable internal fun statusFilterIcon2(statusFilter: MutableState<String>) = FilterPresentCheckIcon(statusFilter)()
+@Composable internal fun statusFilterIcon3(statusFilter: MutableState<String>) = FilterAbsentCheckIcon(statusFilter)()
+@Composable internal fun statusFilterIcon4(statusFilter: MutableState<String>) = FilterHalfDayCheckIcon(statusFilter)()

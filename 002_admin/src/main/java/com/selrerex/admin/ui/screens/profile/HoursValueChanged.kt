@@ -9,7 +9,7 @@ import com.selrerex.admin.network.StaffAttendanceInput
  * Unparsable or empty text is stored as 0.0 hours: "7.5" gives 7.5, "abc" gives 0.0. The field
  * keeps the raw text.
  */
-private fun hoursValueChanged(input: StaffAttendanceInput, tempAttendances: SnapshotStateMap<String, StaffAttendanceInput>, staff: Staff, hoursValStr: MutableState<String>): (String) -> Unit =
+internal fun hoursValueChanged(input: StaffAttendanceInput, tempAttendances: SnapshotStateMap<String, StaffAttendanceInput>, staff: Staff, hoursValStr: MutableState<String>): (String) -> Unit =
     {
         hoursValStr.value = it
         val v = it.toDoubleOrNull() ?: 0.0

@@ -22,3 +22,7 @@ fun inTimeChanged(
         clockInTime = newValue.takeIf { it.isNotBlank() }
     )
 }
+
+internal fun setInTimeText(inTimeText: MutableState<String>, value: String) {
+    inTimeText.value = value
+}

@@ -19,7 +19,7 @@ import com.selrerex.admin.ui.utils.DateTimeUtils
  * pending record keyed by staff.id.
  */
 @Composable
-private fun OutTimeIconButton(outTimeText: MutableState<String>, input: StaffAttendanceInput, tempAttendances: SnapshotStateMap<String, StaffAttendanceInput>, staff: Staff) {
+internal fun OutTimeIconButton(outTimeText: MutableState<String>, input: StaffAttendanceInput, tempAttendances: SnapshotStateMap<String, StaffAttendanceInput>, staff: Staff) {
     // substring throws if the ISO string is shorter than 16 characters.
     IconButton(
         onClick = {

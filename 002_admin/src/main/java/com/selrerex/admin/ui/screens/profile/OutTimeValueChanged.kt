@@ -8,7 +8,7 @@ import com.selrerex.admin.network.StaffAttendanceInput
 /**
  * Blank text is stored as a null out-time, while the field still shows exactly what was typed.
  */
-private fun outTimeValueChanged(input: StaffAttendanceInput, tempAttendances: SnapshotStateMap<String, StaffAttendanceInput>, staff: Staff, outTimeText: MutableState<String>): (String) -> Unit =
+internal fun outTimeValueChanged(input: StaffAttendanceInput, tempAttendances: SnapshotStateMap<String, StaffAttendanceInput>, staff: Staff, outTimeText: MutableState<String>): (String) -> Unit =
     {
         outTimeText.value = it
         tempAttendances[staff.id] = input.copy(clockOutTime = it.ifBlank { null })

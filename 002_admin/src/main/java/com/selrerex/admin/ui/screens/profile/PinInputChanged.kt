@@ -2,7 +2,7 @@ package com.selrerex.admin.ui.screens.profile
 
 import androidx.compose.runtime.MutableState
 
-private class PinInputChanged(
+internal class PinInputChanged(
     private val pin: MutableState<String>,
 ) : (String) -> Unit {
     // Only accepts input of at most four digits.

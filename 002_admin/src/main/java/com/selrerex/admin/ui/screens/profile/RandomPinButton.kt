@@ -9,7 +9,7 @@ import androidx.compose.runtime.remember
  * The action is remembered without keys, so it keeps the first pin state passed in.
  */
 @Composable
-private fun RandomPinButton(
+internal fun RandomPinButton(
     pin: MutableState<String>,
 ): @Composable () -> Unit =
     {
@@ -17,4 +17,9 @@ private fun RandomPinButton(
     IconButton(
         onClick = onClick
     ) { randomPinIconContent() }
+}
+
+@Composable
+internal fun randomPinIconContent() {
+    androidx.compose.material3.Icon(androidx.compose.material.icons.Icons.Default.Refresh, contentDescription = "Random PIN")
 }

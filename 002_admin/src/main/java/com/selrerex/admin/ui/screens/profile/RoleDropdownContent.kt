@@ -7,7 +7,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 
 @Composable
-private fun RoleDropdownContent(
+internal fun RoleDropdownContent(
     role: MutableState<String>,
     roleExpanded: MutableState<Boolean>,
 ): @Composable ColumnScope.() -> Unit =

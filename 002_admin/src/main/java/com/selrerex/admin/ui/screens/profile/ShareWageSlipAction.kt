@@ -29,3 +29,5 @@ class ShareWageSlipAction(
         shareText(shareMsg, "Wage Slip - ${calc.staffName}")
     }
 }
+
+internal fun formatWage(amount: Double): String = String.format(java.util.Locale.US, "%.2f", amount)

@@ -28,7 +28,7 @@ class StaffTabLabel(
         Text(
             text = s,
             style = MaterialTheme.typography.labelSmall,
-            fontWeight = if (uiState.value.currentTab == tab) FontWeight.Bold else FontWeight.Normal,
+            fontWeight = if (uiState.value.selectedTab == tab) FontWeight.Bold else FontWeight.Normal,
             maxLines = 1,
             overflow = TextOverflow.Ellipsis
         )
