@@ -9,7 +9,7 @@ import com.selrerex.admin.ui.viewmodels.StaffViewModel
 internal class LocationPermissionResult(private val viewModel: StaffViewModel) : (Boolean) -> Unit {
     override fun invoke(granted: Boolean) {
         if (granted) {
-            fetchDeviceLocation(callback = BiometricLocationCallback(viewModel))
+            fetchDeviceLocation(onLocationFetched = BiometricLocationCallback(viewModel))
         } else {
             // Denial still records a GPS check-in, with latitude and longitude null.
             viewModel.biometricCheckIn(

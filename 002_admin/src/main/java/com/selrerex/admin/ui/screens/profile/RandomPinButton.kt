@@ -1,5 +1,6 @@
 package com.selrerex.admin.ui.screens.profile
 
+import androidx.compose.material.icons.filled.Refresh
 import androidx.compose.material3.IconButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState

@@ -2,7 +2,6 @@ package com.selrerex.admin.ui.screens.profile
 
 import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.DisposableEffectScope
-import androidx.compose.runtime.onDispose
 import com.selrerex.admin.ui.utils.HelpTargetManager
 
 /**

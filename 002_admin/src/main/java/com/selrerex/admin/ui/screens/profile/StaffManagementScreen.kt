@@ -59,7 +59,7 @@ import com.selrerex.admin.ui.viewmodels.StaffTab
 import com.selrerex.admin.ui.viewmodels.StaffUiState
 import com.selrerex.admin.ui.viewmodels.StaffViewModel
 import org.koin.core.parameter.parametersOf
-import org.koin.mp.KoinPlatform
+import org.koin.compose.viewmodel.koinViewModel
 
 /**
  * The staff & security section: staff list, attendance with device check-in and the attendance
@@ -67,7 +67,7 @@ import org.koin.mp.KoinPlatform
  */
 @Composable
 fun StaffManagementScreen(restaurantId: String) {
-    val viewModel = remember(restaurantId) { KoinPlatform.getKoin().get<StaffViewModel> { parametersOf(restaurantId) } }
+    val viewModel = koinViewModel<StaffViewModel>(key = restaurantId) { parametersOf(restaurantId) }
     val uiState = viewModel.uiState.collectAsState()
     DisposableEffect(Unit, effect = StaffManagementHelpEffect)
     Column(Modifier.fillMaxSize().padding(12.dp)) {
