@@ -33,10 +33,7 @@ suspend fun placeKioskOrder(
             val items = cart.map { CounterOrderItemRequest(menuItemId = it.menuItem.id, quantity = it.quantity) }
             val request = CounterOrderRequest(
                 items = items,
-                source = "Counter",
-                customerName = null,
-                customerPhone = null,
-                discount = 0
+                orderType = "Counter"
             )
             // If this call throws, placedOrder stays null and the step is not advanced, so a later
             // retry sends the order again; once it succeeds, a retry only repeats the success step
@@ -61,10 +58,10 @@ suspend fun placeKioskOrder(
                     config = config,
                     orderId = placedOrder.value!!.id,
                     tokenNumber = placedOrder.value!!.tokenNumber,
-                    source = "kiosk",
-                    sourceLabel = "Kiosk",
+                    orderType = "Kiosk",
+                    tableIdentifier = null,
                     totalAmount = placedOrder.value!!.totalAmount?.toDoubleOrNull() ?: cartSubtotal,
-                    orderItems = placedOrder.value!!.items.map { Pair(it.nameAtOrder, it.quantity) },
+                    items = placedOrder.value!!.items.map { Pair(it.nameAtOrder, it.quantity) },
                     billNumber = placedOrder.value!!.billNumber ?: ("K-${placedOrder.value!!.tokenNumber ?: 1}")
                 )
                 printerService.printReceipt(printerAddress, receiptText)
