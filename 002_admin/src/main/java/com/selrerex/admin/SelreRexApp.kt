@@ -7,12 +7,19 @@ import androidx.compose.ui.window.Window
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
+import androidx.navigation.navArgument
 import coil3.compose.setSingletonImageLoaderFactory
 import com.selrerex.admin.resources.Res
 import com.selrerex.admin.resources.app_name
+import com.selrerex.admin.ui.navigation.CustomerTokenContent
+import com.selrerex.admin.ui.navigation.CustomerTokenRestaurantIdArg
+import com.selrerex.admin.ui.navigation.DisplayPairingContent
 import com.selrerex.admin.ui.navigation.ImageLoaderLambda
+import com.selrerex.admin.ui.navigation.KioskComposable
 import com.selrerex.admin.ui.navigation.LoginRoute
+import com.selrerex.admin.ui.navigation.NullableStringArgument1
 import com.selrerex.admin.ui.navigation.Screen
+import com.selrerex.admin.ui.navigation.StringTypeArgument
 import com.selrerex.admin.ui.theme.ChefOrdersTheme
 import org.jetbrains.compose.resources.stringResource
 
@@ -47,9 +54,11 @@ fun ApplicationScope.SelreRexApp() {
                 // Screen.MenuBuilderScreen (restaurantId: MenuBuilderRestaurantIdArg): MenuBuilderContent(navController)
                 // Screen.InventoryScreen (restaurantId: InventoryRestaurantIdArg): InventoryContent(navController)
                 // Screen.MenuScannerScreen (restaurantId: MenuScannerRestaurantIdArg): MenuScannerContent(navController)
-                // Screen.SelfOrderingKiosk (restaurantId, pin): KioskComposable(navController)
-                // Screen.CustomerTokenDisplayScreen (restaurantId: CustomerTokenRestaurantIdArg): CustomerTokenContent(navController)
-                // Screen.DisplayPairingScreen: DisplayPairingContent(navController)
+                composable(Screen.SelfOrderingKiosk.route, listOf(navArgument("restaurantId", StringTypeArgument), navArgument("pin", NullableStringArgument1)),
+                    content = { KioskComposable(navController)(this, it) })
+                composable(Screen.CustomerTokenDisplayScreen.route, listOf(navArgument("restaurantId", CustomerTokenRestaurantIdArg())),
+                    content = CustomerTokenContent(navController))
+                composable(Screen.DisplayPairingScreen.route, content = DisplayPairingContent(navController))
             }
         }
     }
