@@ -20,7 +20,7 @@ internal object ChefViewModelFactory : Function2<Scope, ParametersHolder, ChefVi
             orderRepository = orderRepository,
             printerService = scope.get(),
             apiClient = scope.get(),
-            orderWebSocketClient = scope.get(),
+            webSocketClient = scope.get(),
             soundHelper = scope.get(),
         )
     }

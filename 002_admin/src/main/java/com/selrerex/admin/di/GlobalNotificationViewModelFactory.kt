@@ -12,7 +12,7 @@ internal object GlobalNotificationViewModelFactory : Function2<org.koin.core.sco
         return com.selrerex.admin.ui.viewmodels.GlobalNotificationViewModel(
             orderDao = scope.get<com.selrerex.admin.data.local.db.dao.OrderDao>(),
             apiClient = scope.get<com.selrerex.admin.network.SelreRexApiClient>(),
-            ws = scope.get<com.selrerex.admin.network.OrderWebSocketClient>(),
+            webSocketClient = scope.get<com.selrerex.admin.network.OrderWebSocketClient>(),
         )
     }
 }

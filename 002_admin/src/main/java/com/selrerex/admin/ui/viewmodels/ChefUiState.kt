@@ -16,11 +16,12 @@ data class ChefUiState(
     val isLoading: Boolean = false,
     val highlightedOrderIds: Set<String> = emptySet(),
     val isOwner: Boolean = false,
-    val error: String? = null,
+    val errorMessage: String? = null,
+    val showRetry: Boolean = true,
     val callStaffMessage: String? = null,
     val isConnected: Boolean = true,
     val navigateToLogin: Boolean = false,
     val userRole: String = "OWNER",
-    val country: String = "IN",
+    val restaurantCountry: String = "IN",
     val currencyCode: String = "INR"
 )

@@ -24,15 +24,15 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 
 class ChefViewModel(
-    private val restaurantId: String,
-    private val orderRepository: OrderRepository,
-    private val printerService: PrinterService,
-    private val apiClient: SelreRexApiClient,
-    private val webSocketClient: OrderWebSocketClient,
+    internal val restaurantId: String,
+    internal val orderRepository: OrderRepository,
+    internal val printerService: PrinterService,
+    internal val apiClient: SelreRexApiClient,
+    internal val webSocketClient: OrderWebSocketClient,
     private val soundHelper: SoundHelper
 ) : ViewModel() {
 
-    private val _uiState = MutableStateFlow(ChefUiState())
+    internal val _uiState = MutableStateFlow(ChefUiState())
     val uiState: StateFlow<ChefUiState> = _uiState.asStateFlow()
     private var webSocketJob: Job? = null
 
@@ -50,7 +50,7 @@ class ChefViewModel(
         startListeningForOrderUpdates()
     }
 
-    private fun getUserFriendlyErrorMessage(e: Exception): String {
+    internal fun getUserFriendlyErrorMessage(e: Exception): String {
         val msg = e.message ?: ""
         return when {
             // The first matching branch wins, so a message containing both "connect" and "401" is
@@ -105,7 +105,7 @@ class ChefViewModel(
             try {
                 // Old data is pruned before the forced refresh, and both run off the main thread.
                 orderRepository.pruneOldData()
-                orderRepository.refreshOrders(force = true)
+                orderRepository.refreshOrders(syncOffline = true)
                 _uiState.update { it.copy(isLoading = false, errorMessage = null, showRetry = true) }
             } catch (e: Exception) {
                 // Retry is hidden only when the message contains "connect". An UnknownHost error
@@ -263,7 +263,7 @@ class ChefViewModel(
     fun confirmPayment(order: Order) {
         viewModelScope.launch {
             try {
-                orderRepository.confirmPayment(order)
+                confirmPaymentAction(order)
             } catch (e: Exception) {
                 _uiState.update { it.copy(errorMessage = getUserFriendlyErrorMessage(e)) }
             }
@@ -273,7 +273,7 @@ class ChefViewModel(
     fun markOrderAsReady(order: Order) {
         viewModelScope.launch {
             try {
-                orderRepository.markOrderAsReady(order)
+                markOrderAsReadyAction(order)
             } catch (e: Exception) {
                 _uiState.update { it.copy(errorMessage = getUserFriendlyErrorMessage(e)) }
             }
@@ -283,7 +283,7 @@ class ChefViewModel(
     fun cancelOrder(order: Order) {
         viewModelScope.launch {
             try {
-                orderRepository.cancelOrder(order)
+                cancelOrderAction(order)
             } catch (e: Exception) {
                 _uiState.update { it.copy(errorMessage = getUserFriendlyErrorMessage(e)) }
             }
@@ -293,7 +293,7 @@ class ChefViewModel(
     fun reopenOrder(order: Order) {
         viewModelScope.launch {
             try {
-                orderRepository.reopenOrder(order)
+                runReopenOrder(order)
             } catch (e: Exception) {
                 _uiState.update { it.copy(errorMessage = getUserFriendlyErrorMessage(e)) }
             }
@@ -303,7 +303,7 @@ class ChefViewModel(
     fun setItemStatus(order: Order, itemId: Int, status: String) {
         viewModelScope.launch {
             try {
-                orderRepository.updateItemStatus(order, itemId, status)
+                runSetItemStatus(order, itemId, status)
             } catch (e: Exception) {
                 _uiState.update { it.copy(errorMessage = getUserFriendlyErrorMessage(e)) }
             }
@@ -313,7 +313,7 @@ class ChefViewModel(
     fun cancelOrderItem(order: Order, itemToCancel: OrderItem) {
         viewModelScope.launch {
             try {
-                orderRepository.cancelOrderItem(order, itemToCancel)
+                cancelOrderItemAction(order, itemToCancel)
             } catch (e: Exception) {
                 _uiState.update { it.copy(errorMessage = getUserFriendlyErrorMessage(e)) }
             }
@@ -327,7 +327,7 @@ class ChefViewModel(
     fun printOrderReceipt(order: Order) {
         viewModelScope.launch(Dispatchers.Default) {
             try {
-                printerService.printReceipt(order)
+                runPrintOrderReceipt(order)
             } catch (e: Exception) {
                 _uiState.update { it.copy(errorMessage = "Failed to print receipt: ${e.message}") }
             }

@@ -43,11 +43,11 @@ internal fun OrderWithItems.toNetworkOrder(): Order {
         OrderItem(
             id = firstItem.id,
             menuItemId = firstItem.menuItemId,
-            name = firstItem.nameAtOrder,
+            nameAtOrder = firstItem.nameAtOrder,
             quantity = totalQuantity, 
             status = firstItem.status?.let { OrderStatus(-99, it, "local") },
             isPrepared = group.all { it.isPrepared },
-            price = firstItem.price.toString() // Take first instance price
+            priceAtOrder = firstItem.price.toString() // Take first instance price
         )
     }
 
@@ -56,13 +56,13 @@ internal fun OrderWithItems.toNetworkOrder(): Order {
         tokenNumber = orderWithItems.order.tokenNumber,
         isPaid = orderWithItems.order.isPaid,
         isCompleted = orderWithItems.order.isCompleted,
-        status = status,
+        currentStatus = status,
         orderType = orderWithItems.order.orderType,
         tableIdentifier = orderWithItems.order.tableIdentifier,
         items = groupedItems,
         notes = orderWithItems.order.notes,
         createdAt = orderWithItems.order.createdAt,
         totalAmount = orderWithItems.order.totalAmount.toString(),
-        customerPhone = orderWithItems.order.customerPhone
+        guestUserPhone = orderWithItems.order.customerPhone
     )
 }

@@ -25,7 +25,7 @@ internal suspend fun ChefViewModel.confirmPaymentAction(order: Order) {
         webSocketClient.confirmPayment(order.id)
         // Re-sync orders after a short delay to let the backend persist.
         delay(500)
-        refreshOrders(forceRefresh = false)
+        refreshOrders(showLoading = false)
     } catch (e: Exception) {
         // On failure the local paid state remains and only the message is shown.
         _uiState.update {

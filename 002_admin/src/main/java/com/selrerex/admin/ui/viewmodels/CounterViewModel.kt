@@ -102,7 +102,7 @@ class CounterViewModel(
             try {
                 // Each change rewrites the whole cart, keyed by cart id, with its items serialized
                 // as JSON.
-                draftCartDao.insertDraftCart(
+                draftCartDao.saveDraftCart(
                     DraftCartEntity(
                         cartId = cart.id,
                         cartItemsJson = Json.encodeToString(ListSerializer(CartItem.serializer()), cart.items),
@@ -126,7 +126,7 @@ class CounterViewModel(
             try {
                 // A repository is built for each sync with the given restaurant id.
                 val repository = OrderRepository(orderDao, restaurantId, apiClient)
-                repository.refreshOrders(showLoading = true)
+                repository.refreshOrders(syncOffline = true)
             } catch (e: Exception) {
                 println("CounterViewModel: Auto-sync failed - ${e.message}")
             }
@@ -298,7 +298,7 @@ class CounterViewModel(
                             restaurant = restaurantEntity,
                             tokenNumber = finalOrder.tokenNumber,
                             billNumber = finalOrder.billNumber,
-                            orderType = finalOrder.tableIdentifier,
+                            tableIdentifier = finalOrder.tableIdentifier,
                             items = activeCartState.items.map { it.menuItem.name to it.quantity }
                         )
                         printerService.printReceipt(printerAddress, selfServiceSlip)
@@ -326,7 +326,7 @@ class CounterViewModel(
                                         categoryName = category,
                                         orderId = finalOrder.id,
                                         tokenNumber = finalOrder.tokenNumber,
-                                        orderType = finalOrder.tableIdentifier,
+                                        tableIdentifier = finalOrder.tableIdentifier,
                                         items = items.map { it.menuItem.name to it.quantity }
                                     )
                                     printerService.printReceipt(printerAddress, kotBitmap)
@@ -390,7 +390,7 @@ class CounterViewModel(
             tokenNumber = token,
             isPaid = true,
             isCompleted = false,
-            status = null,
+            currentStatus = null,
             orderType = "Counter",
             tableIdentifier = null,
             items = cart.items.map {
@@ -431,7 +431,7 @@ class CounterViewModel(
                     menuItemId = it.menuItem.id,
                     nameAtOrder = it.menuItem.name,
                     quantity = it.quantity,
-                    priceAtOrder = it.menuItem.price?.toDoubleOrNull() ?: 0.0
+                    price = it.menuItem.price?.toDoubleOrNull() ?: 0.0
                 ) 
             }
             orderDao.insertOfflineOrderWithItems(offlineOrder, items)
@@ -455,7 +455,7 @@ class CounterViewModel(
                     orderId = order.id,
                     nameAtOrder = item.nameAtOrder,
                     quantity = item.quantity,
-                    priceAtOrder = item.priceAtOrder?.toDoubleOrNull() ?: 0.0,
+                    price = item.priceAtOrder?.toDoubleOrNull() ?: 0.0,
                     menuItemId = item.menuItemId,
                     status = item.status?.name,
                     isPrepared = item.isPrepared

@@ -17,7 +17,7 @@ private class PersistCart(private val cart: CartState, private val viewModel: Co
             } else {
                 val itemsJson = Json.encodeToString(ListSerializer(CartItem.serializer()), cart.items)
                 viewModel.draftCartDao.saveDraftCart(
-                    DraftCartEntity(id = cart.id, itemsJson = itemsJson, total = cart.total)
+                    DraftCartEntity(cartId = cart.id, cartItemsJson = itemsJson, total = cart.total)
                 )
             }
         } catch (e: Exception) {

@@ -77,6 +77,7 @@ class GlobalNotificationViewModel(
                             callTimers.remove(tableName)
                         }
                     }
+                    else -> {}
                 }
             }
         }

@@ -11,7 +11,7 @@ internal suspend fun ChefViewModel.markOrderAsReadyAction(order: Order) {
     val readyStatus = OrderStatus(-1, "Ready", order.orderType)
     val updatedItems = order.items.map {
         if (it.status?.name.equals("Cancelled", ignoreCase = true)) it
-        else it.copy(status = readyStatus, isReady = true)
+        else it.copy(status = readyStatus, isPrepared = true)
     }
     // The local update runs before the send, so the UI changes even if the send then throws.
     orderRepository.handleRealTimeOrderUpdate(
