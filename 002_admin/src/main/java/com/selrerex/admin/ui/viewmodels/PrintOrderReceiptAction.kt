@@ -37,11 +37,11 @@ internal class PrintOrderReceiptAction(
                 orderId = order.id,
                 tokenNumber = order.tokenNumber,
                 orderType = order.orderType,
-                tableName = order.tableIdentifier,
+                tableIdentifier = order.tableIdentifier,
                 totalAmount = order.totalAmount,
-                orderItems = orderWithItems.items.map { it.nameAtOrder to it.quantity },
+                items = orderWithItems.items.map { it.nameAtOrder to it.quantity },
                 billNumber = order.billNumber,
-                customerPhone = order.customerPhone,
+                guestPhone = order.customerPhone,
                 pointsEarned = compiledPoints,
             )
 
@@ -71,8 +71,8 @@ internal class PrintOrderReceiptAction(
                     restaurant = restaurant,
                     tokenNumber = order.tokenNumber,
                     billNumber = order.billNumber,
-                    tableName = order.tableIdentifier,
-                    orderItems = orderWithItems.items.map { it.nameAtOrder to it.quantity },
+                    tableIdentifier = order.tableIdentifier,
+                    items = orderWithItems.items.map { it.nameAtOrder to it.quantity },
                 )
             // This result is ignored; kitchen tickets still print if the slip fails.
             viewModel.printerService.printReceipt(savedAddress, slipText)
@@ -102,8 +102,8 @@ internal class PrintOrderReceiptAction(
                                 categoryName = categoryName,
                                 orderId = order.id,
                                 tokenNumber = order.tokenNumber,
-                                tableName = order.tableIdentifier,
-                                orderItems = items.map { it.nameAtOrder to it.quantity },
+                                tableIdentifier = order.tableIdentifier,
+                                items = items.map { it.nameAtOrder to it.quantity },
                             )
                         viewModel.printerService.printReceipt(savedAddress, kotSlipText)
                     }
