@@ -7,7 +7,7 @@ import com.selrerex.admin.ui.navigation.Screen
 /**
  * Navigation callback that opens the customer token screen for this restaurant id.
  */
-private class NavigateToCustomerTokens(
+internal class NavigateToCustomerTokens(
     private val navController: NavController,
     private val restaurantId: String
 ) : () -> Unit {
