@@ -26,9 +26,14 @@ class MenuRepository(
     fun getMenu(): Flow<List<CategoryWithMenuItems>> =
         menuDao.getMenu().map { menu -> menu.filter { it.category.restaurantId == restaurantId } }
 
-    /** Fetches the categories with their items from the server and stores them locally. */
+    /**
+     * Fetches the categories with their items from the server and stores them locally in place of
+     * the cached menu, so categories and items deleted on the server leave the local copy too.
+     */
     suspend fun refreshMenu() {
         val categories = apiClient.getCategories(restaurantId)
+        menuDao.clearMenuItems()
+        menuDao.clearCategories()
         menuDao.insertCategories(categories.map { CategoryEntity(it.id, restaurantId, it.name, it.isActive) })
         menuDao.insertMenuItems(categories.flatMap { category ->
             category.menuItems.map { item ->

@@ -316,10 +316,10 @@ class CategoryViewModel(
             
             // 2. Persist to Offline Mutations Queue safely as a backup worker mechanism
             val mutation = OfflineMutationEntity(
-                type = "menu_item",
+                entityType = "menu_item",
                 action = "update_availability",
-                payload = mutationPayload,
-                createdAtEpochMs = com.selrerex.admin.ui.utils.DateTimeUtils.getCurrentEpochMillis()
+                payloadJson = mutationPayload,
+                timestamp = com.selrerex.admin.ui.utils.DateTimeUtils.getCurrentEpochMillis()
             )
             
             // Stays 0 when the insert throws, so the delete after a successful call is skipped and
@@ -418,7 +418,7 @@ class CategoryViewModel(
         return Category(
             id = this.category.id,
             name = this.category.name,
-            isVisible = true,
+            isActive = true,
             menuItems = emptyList()
         )
     }

@@ -14,9 +14,9 @@ data class MenuBuilderState(
     val selectedItems: Map<String, CatalogItem> = emptyMap(),
     val searchQuery: String = "",
     val isSaving: Boolean = false,
-    val isSavedSuccess: Boolean = false,
+    val saveSuccess: Boolean = false,
     val error: String? = null,
-    val country: String? = null,
-    val currencyCode: String? = null,
+    val restaurantCountry: String? = null,
+    val restaurantCurrencyCode: String? = null,
     val itemPriceEdits: Map<String, String> = emptyMap(),
 )

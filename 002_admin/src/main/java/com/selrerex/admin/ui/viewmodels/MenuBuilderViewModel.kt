@@ -61,12 +61,13 @@ class MenuBuilderViewModel(
             // This collect suspends for as long as the menu flow keeps emitting. Every non-empty
             // emission replaces selectedItems and itemPriceEdits, and an empty one leaves earlier
             // selections untouched.
-            menuRepository.getMenu().collect { dishes ->
+            menuRepository.getMenu().collect { menu ->
+                val dishes = menu.flatMap { it.menuItems }
                 if (dishes.isEmpty()) {
                     // No saved menu yet: show the plain catalog
                     _uiState.update { 
                         it.copy(
-                            catalog = parsedData.categories,
+                            catalog = parsedData.catalog,
                             isLoading = false,
                             error = null
                         )
@@ -77,21 +78,23 @@ class MenuBuilderViewModel(
                     val mappedEdits = mutableMapOf<String, String>()
                     
                     dishes.forEach { dish ->
+                        val price = dish.price.toDoubleOrNull() ?: 0.0
                         val catItem = CatalogItem(
                             name = dish.name,
-                            default_price = dish.price
+                            default_price = price,
+                            type = parsedData.catalog.flatMap { it.items }.firstOrNull { it.name == dish.name }?.type ?: ""
                         )
                         // Entries are keyed by dish name, so among dishes sharing a name the last
                         // one wins.
                         mappedSelectedItems[dish.name] = catItem
                         // Strip decimals if 0 for clean display
-                        val priceStr = if (dish.price % 1.0 == 0.0) dish.price.toInt().toString() else dish.price.toString()
+                        val priceStr = if (price % 1.0 == 0.0) price.toInt().toString() else price.toString()
                         mappedEdits[dish.name] = priceStr
                     }
                     
                     _uiState.update { 
                         it.copy(
-                            catalog = parsedData.categories,
+                            catalog = parsedData.catalog,
                             isLoading = false,
                             selectedItems = mappedSelectedItems,
                             itemPriceEdits = mappedEdits,

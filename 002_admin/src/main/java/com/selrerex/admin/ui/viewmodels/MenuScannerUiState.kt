@@ -7,6 +7,6 @@ data class MenuScannerUiState(
     val isLoading: Boolean = false,
     val items: List<ScannerItemState> = emptyList(),
     val isSaving: Boolean = false,
-    val saveSuccess: Boolean = false,
-    val error: String? = null
+    val isSaved: Boolean = false,
+    val errorMessage: String? = null
 )
