@@ -7,14 +7,20 @@ import androidx.compose.ui.window.Window
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
+import androidx.navigation.navArgument
 import coil3.compose.setSingletonImageLoaderFactory
 import com.selrerex.admin.resources.Res
 import com.selrerex.admin.resources.app_name
 import com.selrerex.admin.ui.navigation.ImageLoaderLambda
+import com.selrerex.admin.ui.navigation.ChefDashboardRouteContent
 import com.selrerex.admin.ui.navigation.LoginRoute
+import com.selrerex.admin.ui.navigation.OrdersContent
+import com.selrerex.admin.ui.navigation.OrdersRestaurantIdArg
 import com.selrerex.admin.ui.navigation.Screen
 import com.selrerex.admin.ui.theme.ChefOrdersTheme
+import com.selrerex.admin.ui.viewmodels.GlobalNotificationViewModel
 import org.jetbrains.compose.resources.stringResource
+import org.koin.compose.viewmodel.koinViewModel
 
 /**
  * Root of the program: the main window with the app theme and one NavHost joining the routes of
@@ -41,8 +47,8 @@ fun ApplicationScope.SelreRexApp() {
                 // Screen.DashboardScreen: DashboardRoute(navController)
                 // Screen.ChefRestaurantsScreen: MyRestaurantsComposable(navController)
                 // Screen.RestaurantDashboardScreen (restaurantId): RestaurantDashboardRoute(globalNotificationViewModel, navController)
-                // Screen.ChefDashboardScreen (restaurantId): ChefDashboardRouteContent(globalNotificationViewModel, navController)
-                // Screen.OrdersScreen (restaurantId: OrdersRestaurantIdArg): OrdersContent(globalNotificationViewModel, navController)
+                composable(Screen.ChefDashboardScreen.route, listOf(navArgument("restaurantId", OrdersRestaurantIdArg()))) { koinViewModel<GlobalNotificationViewModel>().let { g -> remember(g, navController) { ChefDashboardRouteContent(g, navController) } }(this, it) }
+                composable(Screen.OrdersScreen.route, listOf(navArgument("restaurantId", OrdersRestaurantIdArg()))) { koinViewModel<GlobalNotificationViewModel>().let { g -> remember(g, navController) { OrdersContent(g, navController) } }(this, it) }
                 // Screen.AddRestaurantScreen (userPhone: NullableStringArgument1, restaurantId: NullableStringArgument2): AddRestaurantRoute(navController)
                 // Screen.MenuBuilderScreen (restaurantId: MenuBuilderRestaurantIdArg): MenuBuilderContent(navController)
                 // Screen.InventoryScreen (restaurantId: InventoryRestaurantIdArg): InventoryContent(navController)

@@ -6,7 +6,7 @@ import androidx.compose.runtime.remember
 import com.selrerex.admin.ui.viewmodels.CounterUiState
 import com.selrerex.admin.ui.viewmodels.CounterViewModel
 
-private class CartTabsContent(
+internal class CartTabsContent(
     private val counterState: CounterUiState,
     private val safeCartIndex: Int,
     private val counterViewModel: CounterViewModel,

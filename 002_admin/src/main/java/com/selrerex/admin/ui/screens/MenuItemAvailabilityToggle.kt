@@ -2,6 +2,7 @@ package com.selrerex.admin.ui.screens
 
 import com.selrerex.admin.data.local.db.entities.MenuItemEntity
 import com.selrerex.admin.ui.viewmodels.CategoryViewModel
+import com.selrerex.admin.ui.viewmodels.toNetworkMenuItem
 
 /**
  * Switch callback bound to one menu item, so it can be remembered per item rather than rebuilt on

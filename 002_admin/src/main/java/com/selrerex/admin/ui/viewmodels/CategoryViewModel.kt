@@ -423,30 +423,6 @@ class CategoryViewModel(
         )
     }
 
-    private fun MenuItemEntity.toNetworkMenuItem(): MenuItem {
-        val priceValue = this.price.toDouble()
-        // Zero or negative prices show as "0.00". Positive prices use Double's default text, so
-        // 12.5 becomes "12.5", not "12.50".
-        val priceString = if (priceValue > 0.0) priceValue.toString() else "0.00"
-        
-        return MenuItem(
-            id = this.id,
-            name = this.name,
-            englishName = this.englishName,
-            description = this.description ?: "",
-            price = priceString,
-            discountPrice = this.discountPrice,
-            isAvailable = this.isAvailable,
-            bogoBuyQuantity = this.bogoBuyQuantity,
-            bogoGetQuantity = this.bogoGetQuantity,
-            parcelChargeAmount = this.parcelChargeAmount,
-            parcelChargePerQuantity = this.parcelChargePerQuantity,
-            gstPercentage = this.gstPercentage,
-            isGstInclusive = this.isGstInclusive,
-            imageUrl = this.imageUrl,
-            isFavorite = this.isFavorite,
-        )
-    }
 
     /**
      * Splits on spaces only, drops empty words and uppercases just the first letter of each word,
@@ -461,4 +437,29 @@ class CategoryViewModel(
                 }
             }
     }
+}
+
+internal fun MenuItemEntity.toNetworkMenuItem(): MenuItem {
+    val priceValue = this.price.toDouble()
+    // Zero or negative prices show as "0.00". Positive prices use Double's default text, so
+    // 12.5 becomes "12.5", not "12.50".
+    val priceString = if (priceValue > 0.0) priceValue.toString() else "0.00"
+    
+    return MenuItem(
+        id = this.id,
+        name = this.name,
+        englishName = this.englishName,
+        description = this.description ?: "",
+        price = priceString,
+        discountPrice = this.discountPrice,
+        isAvailable = this.isAvailable,
+        bogoBuyQuantity = this.bogoBuyQuantity,
+        bogoGetQuantity = this.bogoGetQuantity,
+        parcelChargeAmount = this.parcelChargeAmount,
+        parcelChargePerQuantity = this.parcelChargePerQuantity,
+        gstPercentage = this.gstPercentage,
+        isGstInclusive = this.isGstInclusive,
+        imageUrl = this.imageUrl,
+        isFavorite = this.isFavorite,
+    )
 }
