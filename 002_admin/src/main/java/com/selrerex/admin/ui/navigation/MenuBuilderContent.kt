@@ -13,10 +13,10 @@ import com.selrerex.admin.ui.screens.MenuBuilderScreen
  */
 class MenuBuilderContent(
     private val navController: NavHostController
-) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
+) {
     
     @Composable
-    override fun invoke(
+    operator fun invoke(
         animatedContentScope: AnimatedContentScope,
         backStackEntry: NavBackStackEntry
     ) {

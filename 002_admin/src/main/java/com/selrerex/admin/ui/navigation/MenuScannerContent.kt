@@ -12,10 +12,10 @@ import com.selrerex.admin.ui.utils.PlatformUiProviders
  */
 class MenuScannerContent(
     private val navController: NavHostController
-) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
+) {
     
     @Composable
-    override fun invoke(
+    operator fun invoke(
         animatedContentScope: AnimatedContentScope,
         backStackEntry: NavBackStackEntry
     ) {

@@ -8,5 +8,5 @@ import androidx.navigation.NavController
  */
 interface MenuScannerProvider {
     @Composable
-    fun Content(navController: NavController, route: String)
+    fun Content(navController: NavController, restaurantId: String)
 }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 /**
  * The returned callback adds the named category, then always hides the form.
  */
-private fun addCategoryAndHideForm(
+internal fun addCategoryAndHideForm(
     viewModel: com.selrerex.admin.ui.viewmodels.CategoryViewModel,
     showAddCategoryFormState: MutableState<Boolean>
 ): (String) -> Unit = { categoryName ->

@@ -41,8 +41,8 @@ fun BoxWithConstraintsScope.CategoryManagerLayoutContent(
             isMenuEffectivelyEmpty,
             isOffline,
             snackbarHostState,
-            uiState.value.isCategoryLimitReached,
-            uiState.value.isMenuItemLimitReached,
+            uiState.value.isCategoryLimitReached(),
+            uiState.value.isMenuItemLimitReached(),
             uiState.value.isLoading,
             currencySymbol,
             remember { { category: Category -> categoryToEdit.value = category } }
@@ -55,8 +55,8 @@ fun BoxWithConstraintsScope.CategoryManagerLayoutContent(
             isMenuEffectivelyEmpty,
             isOffline,
             snackbarHostState,
-            uiState.value.isCategoryLimitReached,
-            uiState.value.isMenuItemLimitReached,
+            uiState.value.isCategoryLimitReached(),
+            uiState.value.isMenuItemLimitReached(),
             uiState.value.isLoading,
             currencySymbol,
             remember { { category: Category -> categoryToEdit.value = category } }

@@ -9,6 +9,6 @@ internal class GstInclusiveToggle(
     private val isGstInclusiveState: MutableState<Boolean>,
 ) : (Boolean) -> Unit {
     override fun invoke(isChecked: Boolean) {
-        setGstInclusive(isGstInclusiveState, !isChecked)
+        setGstInclusive(isGstInclusiveState, isChecked)
     }
 }

@@ -6,7 +6,7 @@ import androidx.compose.ui.layout.boundsInRoot
  * Stores root-relative bounds under "menu_templates"; the trailing Unit fixes the lambda's return
  * type.
  */
-private val menuTemplatesTarget = { coords: androidx.compose.ui.layout.LayoutCoordinates ->
+internal val menuTemplatesTarget = { coords: androidx.compose.ui.layout.LayoutCoordinates ->
     com.selrerex.admin.ui.utils.HelpTargetManager.registerTarget("menu_templates", coords.boundsInRoot())
     Unit
 }

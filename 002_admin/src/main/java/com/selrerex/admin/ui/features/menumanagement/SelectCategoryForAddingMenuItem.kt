@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 
 import kotlinx.coroutines.launch
 
-private fun selectCategoryForAddingMenuItem(
+internal fun selectCategoryForAddingMenuItem(
     isOffline: Boolean,
     scope: kotlinx.coroutines.CoroutineScope,
     snackbarHostState: androidx.compose.material3.SnackbarHostState,

@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState
  * Only one id is held, so at most one category is expanded; tapping it again collapses it, and
  * forms always close.
  */
-private fun toggleCategoryExpanded(
+internal fun toggleCategoryExpanded(
     category: com.selrerex.admin.network.Category,
     onDismissForms: () -> Unit,
     expandedCategoryIdState: MutableState<String?>
