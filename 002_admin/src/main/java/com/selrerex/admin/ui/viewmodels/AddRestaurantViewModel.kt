@@ -30,7 +30,7 @@ class AddRestaurantViewModel(
             _uiState.update { 
                 it.copy(
                     countryCode = upperCode,
-                    errorMessage = null
+                    error = null
                 ) 
             }
         }
@@ -43,7 +43,7 @@ class AddRestaurantViewModel(
             // Keep an already chosen country, otherwise fall back to the system default.
             val systemCountry = PlatformUtils.getSystemCountryCode()
             // An email clears any phone number, so the two are never both set from this call.
-            _uiState.update { it.copy(email = phoneOrEmail, phoneNumber = "", countryCode = it.countryCode ?: systemCountry) }
+            _uiState.update { it.copy(ownerEmail = phoneOrEmail, phoneNumber = "", countryCode = it.countryCode ?: systemCountry) }
         } else {
             // Falls back to the system country when the number cannot be matched to one.
             val detectedCountry = CountryPhoneHelper.getCountryCodeFromPhone(phoneOrEmail) ?: PlatformUtils.getSystemCountryCode()
@@ -145,7 +145,7 @@ class AddRestaurantViewModel(
             } else {
                  "Restaurant Name and $labelPostal are required."
             }
-            _uiState.update { it.copy(errorMessage = errorMsg) }
+            _uiState.update { it.copy(error = errorMsg) }
             return
         }
 
@@ -163,7 +163,7 @@ class AddRestaurantViewModel(
         }
         
         if (pincodeRegexError != null) {
-            _uiState.update { it.copy(errorMessage = pincodeRegexError) }
+            _uiState.update { it.copy(error = pincodeRegexError) }
             return
         }
 
@@ -171,13 +171,13 @@ class AddRestaurantViewModel(
         val addressRaw = _uiState.value.address
         // A blank address skips the character check and is later sent as null.
         if (addressRaw.isNotBlank() && !addressRaw.matches(Regex("^[a-zA-Z0-9\\s,.\\-/#()']*$"))) {
-            _uiState.update { it.copy(errorMessage = "Address contains invalid special characters.") }
+            _uiState.update { it.copy(error = "Address contains invalid special characters.") }
             return
         }
 
         viewModelScope.launch {
             // Clears any earlier error so a stale message does not show while saving.
-            _uiState.update { it.copy(isLoading = true, errorMessage = null) }
+            _uiState.update { it.copy(isLoading = true, error = null) }
 
             try {
                 // Ensure phone number contains the prefix if present
@@ -281,14 +281,14 @@ class AddRestaurantViewModel(
             } catch (e: Exception) {
                 // Reached only when the create/update call or the item mapping throws; the form
                 // stays filled so the user can retry.
-                _uiState.update { it.copy(isLoading = false, errorMessage = "Network Error: ${e.message}") }
+                _uiState.update { it.copy(isLoading = false, error = "Network Error: ${e.message}") }
             }
         }
     }
 
     fun scanMenu(fileBytes: ByteArray, fileName: String, mimeType: String) {
         viewModelScope.launch {
-            _uiState.update { it.copy(isScanning = true, errorMessage = null) }
+            _uiState.update { it.copy(isScanning = true, error = null) }
             try {
                 // sending zero UUID because we don't have a restaurant yet
                 val res = apiClient.parseMenu(
@@ -316,7 +316,7 @@ class AddRestaurantViewModel(
                     ) 
                 }
             } catch (e: Exception) {
-                _uiState.update { it.copy(isScanning = false, errorMessage = "Failed to parse menu: ${e.message}") }
+                _uiState.update { it.copy(isScanning = false, error = "Failed to parse menu: ${e.message}") }
             }
         }
     }
@@ -354,11 +354,11 @@ class AddRestaurantViewModel(
                         countryCode = restaurant.country,
                         isLoading = false,
                         restaurantIdToEdit = restaurant.id,
-                        logo = restaurant.logo
+                        logoUrl = restaurant.logo
                     )
                 }
             } catch (e: Exception) {
-                _uiState.update { it.copy(isLoading = false, errorMessage = "Failed to load restaurant: ${e.message}") }
+                _uiState.update { it.copy(isLoading = false, error = "Failed to load restaurant: ${e.message}") }
             }
         }
     }
@@ -369,7 +369,7 @@ class AddRestaurantViewModel(
                 logoBytes = bytes, 
                 logoFileName = "logo.png", // Simple name for multipart
                 logoMimeType = mimeType,
-                logo = null // Clear remote URL once a new one is picked
+                logoUrl = null // Clear remote URL once a new one is picked
             ) 
         }
     }

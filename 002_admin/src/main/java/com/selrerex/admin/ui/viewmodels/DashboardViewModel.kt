@@ -53,19 +53,19 @@ class DashboardViewModel(
 
     private fun loadUserPhoneNumber() {
         val phone = TokenManager.getPhoneNumber()
-        _uiState.update { it.copy(phoneNumber = phone) }
+        _uiState.update { it.copy(userPhoneNumber = phone) }
     }
 
     fun fetchRestaurants() {
         viewModelScope.launch {
-            _uiState.update { it.copy(isLoading = true, errorMessage = null) }
+            _uiState.update { it.copy(isLoading = true, error = null) }
             try {
                 restaurantRepository.refreshRestaurants()
                 _uiState.update {
                     it.copy(
                         isLoading = false,
-                        errorMessage = null,
-                        isOfflineMode = false
+                        error = null,
+                        isOffline = false
                     )
                 }
             } catch (e: Exception) {
@@ -83,8 +83,8 @@ class DashboardViewModel(
                 _uiState.update {
                     it.copy(
                         isLoading = false,
-                        errorMessage = if (isOffline) "Offline: Could not sync. (${e.message})" else e.message,
-                        isOfflineMode = isOffline
+                        error = if (isOffline) "Offline: Could not sync. (${e.message})" else e.message,
+                        isOffline = isOffline
                     )
                 }
             }
@@ -107,7 +107,7 @@ class DashboardViewModel(
                 // Nothing is updated on success; the list changes only through the collector.
                 restaurantRepository.deleteRestaurant(restaurantId)
             } catch (e: Exception) {
-                _uiState.update { it.copy(errorMessage = "Failed to delete: ${e.message}") }
+                _uiState.update { it.copy(error = "Failed to delete: ${e.message}") }
             }
         }
     }
@@ -122,7 +122,7 @@ class DashboardViewModel(
                 println("DashboardViewModel: Failed to clear local cache on logout: ${e.message}")
             }
             TokenManager.clearTokenAndPhone()
-            _uiState.update { it.copy(shouldNavigateToLogin = true) }
+            _uiState.update { it.copy(navigateToLogin = true) }
         }
     }
 
@@ -130,6 +130,6 @@ class DashboardViewModel(
      * The navigation flag stays true until this is called.
      */
     fun onLoginNavigationComplete() {
-        _uiState.update { it.copy(shouldNavigateToLogin = false) }
+        _uiState.update { it.copy(navigateToLogin = false) }
     }
 }
