@@ -7,11 +7,17 @@ import androidx.compose.ui.window.Window
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
+import androidx.navigation.navArgument
 import coil3.compose.setSingletonImageLoaderFactory
 import com.selrerex.admin.resources.Res
 import com.selrerex.admin.resources.app_name
+import com.selrerex.admin.ui.navigation.AddRestaurantRoute
+import com.selrerex.admin.ui.navigation.DashboardRoute
 import com.selrerex.admin.ui.navigation.ImageLoaderLambda
 import com.selrerex.admin.ui.navigation.LoginRoute
+import com.selrerex.admin.ui.navigation.MyRestaurantsComposable
+import com.selrerex.admin.ui.navigation.NullableStringArgument1
+import com.selrerex.admin.ui.navigation.NullableStringArgument2
 import com.selrerex.admin.ui.navigation.Screen
 import com.selrerex.admin.ui.theme.ChefOrdersTheme
 import org.jetbrains.compose.resources.stringResource
@@ -38,12 +44,15 @@ fun ApplicationScope.SelreRexApp() {
                 // Screen.StaffAuthScreen: StaffAuthRouteContent(navController)
                 // Screen.ChefAuthScreen: ChefAuthComposable(navController)
                 // Screen.PinLockScreen: PinLockComposable(navController)
-                // Screen.DashboardScreen: DashboardRoute(navController)
-                // Screen.ChefRestaurantsScreen: MyRestaurantsComposable(navController)
+                composable(Screen.DashboardScreen.route) { DashboardRoute(navController)(this, it) }
+                composable(Screen.ChefRestaurantsScreen.route) { MyRestaurantsComposable(navController)(this, it) }
                 // Screen.RestaurantDashboardScreen (restaurantId): RestaurantDashboardRoute(globalNotificationViewModel, navController)
                 // Screen.ChefDashboardScreen (restaurantId): ChefDashboardRouteContent(globalNotificationViewModel, navController)
                 // Screen.OrdersScreen (restaurantId: OrdersRestaurantIdArg): OrdersContent(globalNotificationViewModel, navController)
-                // Screen.AddRestaurantScreen (userPhone: NullableStringArgument1, restaurantId: NullableStringArgument2): AddRestaurantRoute(navController)
+                composable(
+                    Screen.AddRestaurantScreen.route,
+                    arguments = listOf(navArgument("userPhone", NullableStringArgument1), navArgument("restaurantId", NullableStringArgument2))
+                ) { AddRestaurantRoute(navController)(this, it) }
                 // Screen.MenuBuilderScreen (restaurantId: MenuBuilderRestaurantIdArg): MenuBuilderContent(navController)
                 // Screen.InventoryScreen (restaurantId: InventoryRestaurantIdArg): InventoryContent(navController)
                 // Screen.MenuScannerScreen (restaurantId: MenuScannerRestaurantIdArg): MenuScannerContent(navController)

@@ -20,7 +20,7 @@ internal fun addRestaurantAction(
         // uiState is read on each tap, but isOffline is fixed when this action is created.
         val currentState = uiState.value
         // The limit is checked first, so at the limit that message wins even when offline.
-        if (currentState.isAtRestaurantLimit()) {
+        if (currentState.isAtRestaurantLimit) {
             scope.launch {
                 snackbarHostState.showSnackbar("Maximum restaurant limit reached.")
             }

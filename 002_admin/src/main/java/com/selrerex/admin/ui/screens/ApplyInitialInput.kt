@@ -6,7 +6,7 @@ import com.selrerex.admin.ui.viewmodels.AddRestaurantViewModel
 /**
  * A blank id is treated like a missing one, so the screen opens in add mode seeded with the phone.
  */
-private suspend fun applyInitialInput(
+internal suspend fun applyInitialInput(
     restaurantId: String?,
     viewModel: AddRestaurantViewModel,
     userPhone: String?

@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 // Requests a one-time login token and opens the magic-login page with it.
-private class BannerRenewalAction(
+internal class BannerRenewalAction(
     private val coroutineScope: CoroutineScope,
     private val apiClient: SelreRexApiClient,
     private val uriHandler: UriHandler

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Lets the dismiss action be passed wherever a () -> Unit callback is expected.
  */
-private class DismissSwitchPrompt(
+internal class DismissSwitchPrompt(
     private val showSwitchPrompt: MutableState<Boolean>
 ) : () -> Unit {
     override fun invoke() = run {

@@ -8,7 +8,7 @@ import com.selrerex.admin.ui.navigation.Screen
 import com.selrerex.admin.ui.viewmodels.AddRestaurantUiState
 import com.selrerex.admin.ui.viewmodels.AddRestaurantViewModel
 
-private suspend fun handleNavigateBack(
+internal suspend fun handleNavigateBack(
     navController: NavController,
     viewModel: AddRestaurantViewModel,
     uiState: State<AddRestaurantUiState>

@@ -8,7 +8,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.graphics.Color
 
 @Composable
-private fun SwitchPromptCancelButton(showSwitchPrompt: MutableState<Boolean>) {
+internal fun SwitchPromptCancelButton(showSwitchPrompt: MutableState<Boolean>) {
     // Cancel only hides the prompt and never navigates, so the user stays on the current screen.
     TextButton(
         onClick = { showSwitchPrompt.value = false },

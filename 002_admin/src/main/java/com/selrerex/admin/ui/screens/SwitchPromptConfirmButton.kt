@@ -11,7 +11,7 @@ import androidx.navigation.NavController
 import com.selrerex.admin.ui.navigation.Screen
 
 @Composable
-private fun SwitchPromptConfirmButton(
+internal fun SwitchPromptConfirmButton(
     navController: NavController,
     showSwitchPrompt: MutableState<Boolean>
 ) {

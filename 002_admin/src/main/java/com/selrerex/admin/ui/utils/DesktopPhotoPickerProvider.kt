@@ -1,6 +1,7 @@
 package com.selrerex.admin.ui.utils
 
 import androidx.compose.material3.Button
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
@@ -30,6 +31,7 @@ class DesktopPhotoPickerProvider : PhotoPickerProvider {
             },
             modifier = modifier
         ) {
+            Text("Select Photo")
         }
     }
 }
