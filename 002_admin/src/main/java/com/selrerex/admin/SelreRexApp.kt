@@ -11,11 +11,16 @@ import androidx.navigation.navArgument
 import coil3.compose.setSingletonImageLoaderFactory
 import com.selrerex.admin.resources.Res
 import com.selrerex.admin.resources.app_name
+import com.selrerex.admin.ui.navigation.AddRestaurantRoute
+import com.selrerex.admin.ui.navigation.DashboardRoute
 import com.selrerex.admin.ui.navigation.ImageLoaderLambda
 import com.selrerex.admin.ui.navigation.ChefDashboardRouteContent
 import com.selrerex.admin.ui.navigation.LoginRoute
 import com.selrerex.admin.ui.navigation.OrdersContent
 import com.selrerex.admin.ui.navigation.OrdersRestaurantIdArg
+import com.selrerex.admin.ui.navigation.MyRestaurantsComposable
+import com.selrerex.admin.ui.navigation.NullableStringArgument1
+import com.selrerex.admin.ui.navigation.NullableStringArgument2
 import com.selrerex.admin.ui.navigation.Screen
 import com.selrerex.admin.ui.theme.ChefOrdersTheme
 import com.selrerex.admin.ui.viewmodels.GlobalNotificationViewModel
@@ -44,12 +49,18 @@ fun ApplicationScope.SelreRexApp() {
                 // Screen.StaffAuthScreen: StaffAuthRouteContent(navController)
                 // Screen.ChefAuthScreen: ChefAuthComposable(navController)
                 // Screen.PinLockScreen: PinLockComposable(navController)
-                // Screen.DashboardScreen: DashboardRoute(navController)
-                // Screen.ChefRestaurantsScreen: MyRestaurantsComposable(navController)
+                composable(Screen.DashboardScreen.route) { DashboardRoute(navController)(this, it) }
+                composable(Screen.ChefRestaurantsScreen.route) { MyRestaurantsComposable(navController)(this, it) }
                 // Screen.RestaurantDashboardScreen (restaurantId): RestaurantDashboardRoute(globalNotificationViewModel, navController)
                 composable(Screen.ChefDashboardScreen.route, listOf(navArgument("restaurantId", OrdersRestaurantIdArg()))) { koinViewModel<GlobalNotificationViewModel>().let { g -> remember(g, navController) { ChefDashboardRouteContent(g, navController) } }(this, it) }
                 composable(Screen.OrdersScreen.route, listOf(navArgument("restaurantId", OrdersRestaurantIdArg()))) { koinViewModel<GlobalNotificationViewModel>().let { g -> remember(g, navController) { OrdersContent(g, navController) } }(this, it) }
                 // Screen.AddRestaurantScreen (userPhone: NullableStringArgument1, restaurantId: NullableStringArgument2): AddRestaurantRoute(navController)
+                // Screen.ChefDashboardScreen (restaurantId): ChefDashboardRouteContent(globalNotificationViewModel, navController)
+                // Screen.OrdersScreen (restaurantId: OrdersRestaurantIdArg): OrdersContent(globalNotificationViewModel, navController)
+                composable(
+                    Screen.AddRestaurantScreen.route,
+                    arguments = listOf(navArgument("userPhone", NullableStringArgument1), navArgument("restaurantId", NullableStringArgument2))
+                ) { AddRestaurantRoute(navController)(this, it) }
                 // Screen.MenuBuilderScreen (restaurantId: MenuBuilderRestaurantIdArg): MenuBuilderContent(navController)
                 // Screen.InventoryScreen (restaurantId: InventoryRestaurantIdArg): InventoryContent(navController)
                 // Screen.MenuScannerScreen (restaurantId: MenuScannerRestaurantIdArg): MenuScannerContent(navController)
