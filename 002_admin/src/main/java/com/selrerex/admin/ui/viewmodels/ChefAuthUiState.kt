@@ -10,14 +10,14 @@ import androidx.compose.runtime.Immutable
 data class ChefAuthUiState(
     val phoneNumber: String = "",
     val otp: String = "",
-    val currentScreenState: AuthScreenState = AuthScreenState.PhoneEntry,
+    val screen: AuthScreenState = AuthScreenState.PhoneEntry,
     val isLoading: Boolean = false,
-    val error: String? = null,
-    val navigateToRestaurantId: String? = null,
-    val showNotLinkedMessage: Boolean = false,
+    val errorMessage: String? = null,
+    val restaurantId: String? = null,
+    val showNotLinked: Boolean = false,
     val countryCode: String? = null,
     val resendTimer: Int = 0,
     val verificationId: String? = null,
     val otpLength: Int = 6,             // defaults to 6
-    val activeChannel: String = "whatsapp"  // current channel
+    val channel: String = "whatsapp"  // current channel
 )

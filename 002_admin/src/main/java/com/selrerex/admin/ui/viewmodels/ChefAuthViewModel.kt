@@ -105,7 +105,7 @@ class ChefAuthViewModel(
                 onVerificationCompleted = { idToken ->
                     handleFirebaseVerificationSuccess(idToken, fullPhoneNumber)
                 },
-                onVerificationFailed = { exception ->
+                onFailure = { exception ->
                     _uiState.update { it.copy(isLoading = false, errorMessage = getFriendlyErrorMessage(exception.message)) }
                 }
             )

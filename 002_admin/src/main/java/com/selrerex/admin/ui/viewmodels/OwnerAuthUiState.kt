@@ -8,12 +8,12 @@ data class OwnerAuthUiState(
     val phoneNumber: String = "",
     val otp: String = "",
     val isLoading: Boolean = false,
-    val error: String? = null,
-    val currentScreenState: AuthScreenState = AuthScreenState.PhoneEntry,
-    val navigateToDashboard: Boolean = false,
+    val errorMessage: String? = null,
+    val screen: AuthScreenState = AuthScreenState.PhoneEntry,
+    val shouldNavigate: Boolean = false,
     val countryCode: String? = null,
     val resendTimer: Int = 0,
     val verificationId: String? = null,
     val otpLength: Int = 6,
-    val activeChannel: String = "whatsapp"
+    val channel: String = "whatsapp"
 )

@@ -111,10 +111,10 @@ class OwnerAuthViewModel(
                     }
                     startResendTimer()
                 },
-                onAutoVerified = { idToken ->
+                onVerificationCompleted = { idToken ->
                     handleFirebaseVerificationSuccess(idToken, phoneWithCountryCode)
                 },
-                onError = { exception ->
+                onFailure = { exception ->
                     _uiState.update { it.copy(isLoading = false, errorMessage = getFriendlyErrorMessage(exception.message)) }
                 }
             )
@@ -221,11 +221,11 @@ class OwnerAuthViewModel(
             _uiState.update { it.copy(isLoading = true, errorMessage = null) }
             FirebaseAuthHelper.verifyCode(
                 verificationId = verificationId,
-                smsCode = _uiState.value.otp,
+                code = _uiState.value.otp,
                 onSuccess = { idToken ->
                     handleFirebaseVerificationSuccess(idToken, phoneWithCountryCode)
                 },
-                onError = { exception ->
+                onFailure = { exception ->
                     isVerifying = false
                     _uiState.update { it.copy(isLoading = false, errorMessage = getFriendlyErrorMessage(exception.message)) }
                 }

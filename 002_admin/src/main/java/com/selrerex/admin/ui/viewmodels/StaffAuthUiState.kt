@@ -10,19 +10,19 @@ import androidx.compose.runtime.Immutable
 data class StaffAuthUiState(
     val phoneNumber: String = "",
     val otp: String = "",
-    val currentScreenState: AuthScreenState = AuthScreenState.PhoneEntry,
+    val screenState: AuthScreenState = AuthScreenState.PhoneEntry,
     val isLoading: Boolean = false,
-    val error: String? = null,
-    val navigateToRestaurantId: String? = null,
-    val showNotLinkedMessage: Boolean = false,
+    val errorMessage: String? = null,
+    val postAuthAction: String? = null,
+    val isStaffLinked: Boolean = false,
     
     val countryCode: String? = null,
     val resendTimer: Int = 0,
     val verificationId: String? = null,
     val otpLength: Int = 6,
-    val isChefProfileFound: Boolean = false,
+    val isLinkedChefOnly: Boolean = false,
     val chefRestaurantName: String? = null,
     
     // Channel selection
-    val activeChannel: String = "whatsapp"
+    val useSupabase: String = "whatsapp"
 )

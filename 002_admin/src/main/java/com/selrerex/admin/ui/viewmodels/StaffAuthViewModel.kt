@@ -99,16 +99,16 @@ class StaffAuthViewModel(
             _uiState.update { it.copy(isLoading = true, errorMessage = null, otpLength = expectedLength, useSupabase = "firebase_sms") }
             FirebaseAuthHelper.sendOtp(
                 phoneNumber = fullPhoneNumber,
-                onVerificationIdReceived = { id ->
+                onCodeSent = { id ->
                     _uiState.update {
                         it.copy(isLoading = false, verificationId = id, screenState = AuthScreenState.OtpEntry)
                     }
                     startResendTimer()
                 },
-                onAutoVerificationCompleted = { idToken ->
+                onVerificationCompleted = { idToken ->
                     handleFirebaseVerificationSuccess(idToken, fullPhoneNumber)
                 },
-                onError = { exception ->
+                onFailure = { exception ->
                     val msg = getFriendlyErrorMessage(exception.message)
                     _uiState.update {
                         it.copy(isLoading = false, errorMessage = msg)
@@ -155,7 +155,7 @@ class StaffAuthViewModel(
             try {
                 val response = apiClient.verifyFirebase(VerifyFirebaseRequest(
                     idToken = idToken,
-                    firstName = "STAFF_LOGIN",
+                    purpose = "STAFF_LOGIN",
                     phoneNumber = fullPhoneNumber
                 ))
                 // A missing access token is thrown and handled by the same catch as network
@@ -165,8 +165,8 @@ class StaffAuthViewModel(
 
                 TokenManager.saveTokensAndPhone(
                     token = token,
-                    refresh = response.refreshToken ?: "",
-                    phone = fullPhoneNumber,
+                    refreshToken = response.refreshToken ?: "",
+                    phoneNumber = fullPhoneNumber,
                     role = finalRole
                 )
                 loadStaffWorkspacesOrFallback()
@@ -221,8 +221,8 @@ class StaffAuthViewModel(
         
         TokenManager.saveTokensAndPhone(
             token = currentToken,
-            refresh = currentRefresh,
-            phone = currentPhone,
+            refreshToken = currentRefresh,
+            phoneNumber = currentPhone,
             role = "CHEF"
         )
         
@@ -245,11 +245,11 @@ class StaffAuthViewModel(
             _uiState.update { it.copy(isLoading = true, errorMessage = null) }
             FirebaseAuthHelper.verifyCode(
                 verificationId = verificationId,
-                smsCode = _uiState.value.otp,
+                code = _uiState.value.otp,
                 onSuccess = { idToken ->
                     handleFirebaseVerificationSuccess(idToken, fullPhoneNumber)
                 },
-                onError = { exception ->
+                onFailure = { exception ->
                     isVerifying = false
                     val msg = getFriendlyErrorMessage(exception.message)
                     _uiState.update {
@@ -276,7 +276,7 @@ class StaffAuthViewModel(
                         apiClient.verifyOtp(VerifyOtpRequest(
                             phoneNumber = phoneNumberWithCountryCode,
                             otp = _uiState.value.otp,
-                            firstName = "STAFF_LOGIN"
+                            purpose = "STAFF_LOGIN"
                         ))
                     } catch (e: Exception) {
                         // Failures of the verify call itself show the raw message and end the
@@ -295,8 +295,8 @@ class StaffAuthViewModel(
 
                     TokenManager.saveTokensAndPhone(
                         token = token,
-                        refresh = response.refreshToken ?: "",
-                        phone = phoneNumberWithCountryCode,
+                        refreshToken = response.refreshToken ?: "",
+                        phoneNumber = phoneNumberWithCountryCode,
                         role = finalRole
                     )
 
