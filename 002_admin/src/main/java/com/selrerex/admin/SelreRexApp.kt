@@ -12,6 +12,10 @@ import com.selrerex.admin.resources.Res
 import com.selrerex.admin.resources.app_name
 import com.selrerex.admin.ui.navigation.ImageLoaderLambda
 import com.selrerex.admin.ui.navigation.LoginRoute
+import com.selrerex.admin.ui.navigation.OwnerAuthComposable
+import com.selrerex.admin.ui.navigation.StaffAuthRouteContent
+import com.selrerex.admin.ui.navigation.ChefAuthComposable
+import com.selrerex.admin.ui.navigation.PinLockComposable
 import com.selrerex.admin.ui.navigation.Screen
 import com.selrerex.admin.ui.theme.ChefOrdersTheme
 import org.jetbrains.compose.resources.stringResource
@@ -34,10 +38,10 @@ fun ApplicationScope.SelreRexApp() {
             NavHost(navController = navController, startDestination = Screen.LoginScreen.route) {
                 composable(Screen.LoginScreen.route) { loginRoute(this, it) }
                 // Routes that join here once their screens build (one composable(...) line each):
-                // Screen.OwnerAuthScreen: OwnerAuthComposable(navController)
-                // Screen.StaffAuthScreen: StaffAuthRouteContent(navController)
-                // Screen.ChefAuthScreen: ChefAuthComposable(navController)
-                // Screen.PinLockScreen: PinLockComposable(navController)
+                composable(Screen.OwnerAuthScreen.route) { remember(navController) { OwnerAuthComposable(navController) }(this, it) }
+                composable(Screen.StaffAuthScreen.route) { remember(navController) { StaffAuthRouteContent(navController) }(this, it) }
+                composable(Screen.ChefAuthScreen.route) { remember(navController) { ChefAuthComposable(navController) }(this, it) }
+                composable(Screen.PinLockScreen.route) { remember(navController) { PinLockComposable(navController) }(this, it) }
                 // Screen.DashboardScreen: DashboardRoute(navController)
                 // Screen.ChefRestaurantsScreen: MyRestaurantsComposable(navController)
                 // Screen.RestaurantDashboardScreen (restaurantId): RestaurantDashboardRoute(globalNotificationViewModel, navController)

@@ -14,7 +14,7 @@ internal class SocialLoginProviderHandler(
         socialLoginProviderState.setSocialLoginProvider(provider)
         startLocalOAuthFlow(
             provider = provider,
-            onSuccess = CognitoLoginHandler(viewModel),
+            onTokenReceived = CognitoLoginHandler(viewModel),
             onError = OAuthErrorHandler(provider, showMockDialogState)
         )
     }

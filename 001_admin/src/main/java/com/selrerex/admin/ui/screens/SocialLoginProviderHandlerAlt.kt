@@ -14,7 +14,7 @@ internal class SocialLoginProviderHandlerAlt(
         socialLoginProviderState.setSocialLoginProvider(provider)
         startLocalOAuthFlow(
             provider = provider,
-            onSuccess = CognitoLoginHandlerAlt(viewModel),
+            onTokenReceived = CognitoLoginHandlerAlt(viewModel),
             onError = OAuthErrorHandlerAlt(provider, showMockDialogState)
         )
     }

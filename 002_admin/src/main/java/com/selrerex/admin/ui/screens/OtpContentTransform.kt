@@ -8,7 +8,7 @@ import androidx.compose.animation.togetherWith
 
 import com.selrerex.admin.ui.viewmodels.AuthScreenState
 
-private object OtpContentTransform : Function1<AnimatedContentTransitionScope<AuthScreenState>, ContentTransform> {
+internal object OtpContentTransform : Function1<AnimatedContentTransitionScope<AuthScreenState>, ContentTransform> {
     /**
      * Every auth state change gets the same crossfade; the initial and target states are never
      * consulted.

@@ -3,7 +3,7 @@ package com.selrerex.admin.ui.screens
 import com.selrerex.admin.ui.viewmodels.ChefAuthViewModel
 import com.selrerex.admin.ui.viewmodels.OwnerAuthViewModel
 
-private class ChefAuthRequestOtpAction(
+internal class ChefAuthRequestOtpAction(
     private val viewModel: ChefAuthViewModel
 ) : Function0<Unit> {
     override fun invoke() {

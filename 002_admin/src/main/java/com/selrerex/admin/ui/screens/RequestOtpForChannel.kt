@@ -2,7 +2,7 @@ package com.selrerex.admin.ui.screens
 
 import com.selrerex.admin.ui.viewmodels.ChefAuthViewModel
 
-private class RequestOtpForChannel(
+internal class RequestOtpForChannel(
     private val viewModel: ChefAuthViewModel
 ) : Function1<String, Unit> {
     override fun invoke(channel: String) {

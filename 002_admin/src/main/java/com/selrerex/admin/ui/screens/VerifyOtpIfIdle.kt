@@ -5,7 +5,7 @@ import androidx.compose.runtime.State
 import com.selrerex.admin.ui.viewmodels.ChefAuthUiState
 import com.selrerex.admin.ui.viewmodels.ChefAuthViewModel
 
-private class VerifyOtpIfIdle(
+internal class VerifyOtpIfIdle(
     private val viewModel: ChefAuthViewModel,
     private val uiState: State<ChefAuthUiState>
 ) : Function0<Unit> {
