@@ -21,6 +21,10 @@ import com.selrerex.admin.ui.navigation.OrdersRestaurantIdArg
 import com.selrerex.admin.ui.navigation.MyRestaurantsComposable
 import com.selrerex.admin.ui.navigation.NullableStringArgument1
 import com.selrerex.admin.ui.navigation.NullableStringArgument2
+import com.selrerex.admin.ui.navigation.OwnerAuthComposable
+import com.selrerex.admin.ui.navigation.StaffAuthRouteContent
+import com.selrerex.admin.ui.navigation.ChefAuthComposable
+import com.selrerex.admin.ui.navigation.PinLockComposable
 import com.selrerex.admin.ui.navigation.Screen
 import com.selrerex.admin.ui.theme.ChefOrdersTheme
 import com.selrerex.admin.ui.viewmodels.GlobalNotificationViewModel
@@ -51,6 +55,12 @@ fun ApplicationScope.SelreRexApp() {
                 // Screen.PinLockScreen: PinLockComposable(navController)
                 composable(Screen.DashboardScreen.route) { DashboardRoute(navController)(this, it) }
                 composable(Screen.ChefRestaurantsScreen.route) { MyRestaurantsComposable(navController)(this, it) }
+                composable(Screen.OwnerAuthScreen.route) { remember(navController) { OwnerAuthComposable(navController) }(this, it) }
+                composable(Screen.StaffAuthScreen.route) { remember(navController) { StaffAuthRouteContent(navController) }(this, it) }
+                composable(Screen.ChefAuthScreen.route) { remember(navController) { ChefAuthComposable(navController) }(this, it) }
+                composable(Screen.PinLockScreen.route) { remember(navController) { PinLockComposable(navController) }(this, it) }
+                // Screen.DashboardScreen: DashboardRoute(navController)
+                // Screen.ChefRestaurantsScreen: MyRestaurantsComposable(navController)
                 // Screen.RestaurantDashboardScreen (restaurantId): RestaurantDashboardRoute(globalNotificationViewModel, navController)
                 composable(Screen.ChefDashboardScreen.route, listOf(navArgument("restaurantId", OrdersRestaurantIdArg()))) { koinViewModel<GlobalNotificationViewModel>().let { g -> remember(g, navController) { ChefDashboardRouteContent(g, navController) } }(this, it) }
                 composable(Screen.OrdersScreen.route, listOf(navArgument("restaurantId", OrdersRestaurantIdArg()))) { koinViewModel<GlobalNotificationViewModel>().let { g -> remember(g, navController) { OrdersContent(g, navController) } }(this, it) }
