@@ -66,9 +66,9 @@ class PrinterViewModel(
             fetchPairedDevices()
             // Old results and errors are cleared before discovery starts, so each scan begins with
             // an empty list.
-            _uiState.update { it.copy(discoveredDevices = emptyList(), isScanning = true, errorMessage = null) }
+            _uiState.update { it.copy(discoveredDevices = emptyList(), isScanning = true, error = null) }
             printerService.startBluetoothDiscovery(
-                onDeviceFound = { device ->
+                onDeviceDiscovered = { device ->
                     _uiState.update { current ->
                         // Filter out paired devices from discovered list to avoid duplicates
                         val isAlreadyPaired = current.pairedDevices.any { it.id.equals(device.id, ignoreCase = true) }
@@ -85,7 +85,7 @@ class PrinterViewModel(
                         }
                     }
                 },
-                onDiscoveryStopped = {
+                onDiscoveryFinished = {
                     _uiState.update { it.copy(isScanning = false) }
                 }
             )
@@ -106,8 +106,8 @@ class PrinterViewModel(
                 printerService.savePrinterAddress(device.id)
                 refreshSelectedPrinter()
             } else {
-                // Every outcome below resets isLoading to false.
-                _uiState.update { it.copy(isLoading = true, errorMessage = null) }
+                // Every outcome below resets isPairing to false.
+                _uiState.update { it.copy(isPairing = true, error = null) }
                 stopBluetoothScan()
                 
                 val result = printerService.pairAndConnectBluetoothDevice(device)
@@ -116,9 +116,9 @@ class PrinterViewModel(
                     // device shows as saved and paired.
                     refreshSelectedPrinter()
                     fetchPairedDevices()
-                    _uiState.update { it.copy(isLoading = false) }
+                    _uiState.update { it.copy(isPairing = false) }
                 } else {
-                    _uiState.update { it.copy(isLoading = false, errorMessage = "Failed to pair with ${device.name}. Please ensure PIN is 0000 or 1234.") }
+                    _uiState.update { it.copy(isPairing = false, error = "Failed to pair with ${device.name}. Please ensure PIN is 0000 or 1234.") }
                 }
             }
         }
@@ -133,24 +133,24 @@ class PrinterViewModel(
 
     fun selectAndAuthorizeUsbPrinter(device: PrinterDevice) {
         viewModelScope.launch {
-            _uiState.update { it.copy(isLoading = true, errorMessage = null) }
+            _uiState.update { it.copy(isPairing = true, error = null) }
             val granted = printerService.requestUsbPermission(device)
             if (granted) {
                 // On grant, the selection is read back from the saved address.
                 refreshSelectedPrinter()
-                _uiState.update { it.copy(isLoading = false) }
+                _uiState.update { it.copy(isPairing = false) }
             } else {
-                _uiState.update { it.copy(isLoading = false, errorMessage = "USB Permission denied for ${device.name}.") }
+                _uiState.update { it.copy(isPairing = false, error = "USB Permission denied for ${device.name}.") }
             }
         }
     }
 
     fun printTestReceipt() {
         viewModelScope.launch {
-            _uiState.update { it.copy(isPrinting = true, statusMessage = "Printing test ticket...") }
+            _uiState.update { it.copy(isTestingPrint = true, testPrintStatus = "Printing test ticket...") }
             val result = printerService.printTestReceipt()
-            // Both outcomes use statusMessage, not errorMessage.
-            _uiState.update { it.copy(isPrinting = false, statusMessage = if (result) "Test slip printed successfully!" else "Printing test failed. Check connection.") }
+            // Both outcomes use testPrintStatus, not error.
+            _uiState.update { it.copy(isTestingPrint = false, testPrintStatus = if (result) "Test slip printed successfully!" else "Printing test failed. Check connection.") }
         }
     }
 

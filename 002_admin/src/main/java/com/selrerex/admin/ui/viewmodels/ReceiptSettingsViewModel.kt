@@ -33,7 +33,7 @@ class ReceiptSettingsViewModel(
 
     fun loadData() {
         viewModelScope.launch {
-            _uiState.update { it.copy(isLoading = true, errorMessage = null, successMessage = null) }
+            _uiState.update { it.copy(isLoading = true, error = null, successMessage = null) }
             try {
                 // Load restaurant info
                 val restaurant = restaurantDao.getRestaurantById(restaurantId)
@@ -56,7 +56,7 @@ class ReceiptSettingsViewModel(
                 _uiState.update { 
                     it.copy(
                         isLoading = false, 
-                        errorMessage = "Failed to load settings: ${e.message}"
+                        error = "Failed to load settings: ${e.message}"
                     ) 
                 }
             }
@@ -115,7 +115,7 @@ class ReceiptSettingsViewModel(
         val localization = CountryLocalization.getLocalization(restaurant.country)
 
         // Clears earlier messages and field errors so that only this attempt's results show.
-        _uiState.update { it.copy(errorMessage = null, successMessage = null, taxError = null, safetyError = null) }
+        _uiState.update { it.copy(error = null, successMessage = null, taxIdError = null, safetyIdError = null) }
 
         // --- Validation ---
         var hasError = false
@@ -123,13 +123,13 @@ class ReceiptSettingsViewModel(
         // is matched.
         if (taxValue.isNotBlank() && localization.taxRegex != null) {
             if (!taxValue.trim().matches(Regex(localization.taxRegex))) {
-                _uiState.update { it.copy(taxError = "Invalid ${localization.taxLabel} format") }
+                _uiState.update { it.copy(taxIdError = "Invalid ${localization.taxLabel} format") }
                 hasError = true
             }
         }
         if (safetyValue.isNotBlank() && localization.safetyRegex != null) {
             if (!safetyValue.trim().matches(Regex(localization.safetyRegex))) {
-                _uiState.update { it.copy(safetyError = "Invalid ${localization.safetyLabel} format") }
+                _uiState.update { it.copy(safetyIdError = "Invalid ${localization.safetyLabel} format") }
                 hasError = true
             }
         }
@@ -164,7 +164,7 @@ class ReceiptSettingsViewModel(
 
                 _uiState.update { it.copy(isSaving = false, successMessage = "Receipt settings saved successfully!") }
             } catch (e: Exception) {
-                _uiState.update { it.copy(isSaving = false, errorMessage = "Failed to save settings: ${e.message}") }
+                _uiState.update { it.copy(isSaving = false, error = "Failed to save settings: ${e.message}") }
             }
         }
     }

@@ -61,7 +61,7 @@ class RestaurantDashboardViewModel(
             if (_uiState.value.restaurant == null) {
                 // The spinner is shown only when nothing is loaded, so a refresh keeps the current
                 // details on screen. An old toast is cleared either way.
-                _uiState.update { it.copy(isLoading = true, toastMessage = null) }
+                _uiState.update { it.copy(isLoading = true, error = null) }
             }
 
             
@@ -92,7 +92,7 @@ class RestaurantDashboardViewModel(
                     // details.
                     it.copy(
                         isLoading = false, 
-                        toastMessage = "Dashboard Error: ${e.message}"
+                        error = "Dashboard Error: ${e.message}"
                     ) 
                 }
             }
@@ -115,7 +115,7 @@ class RestaurantDashboardViewModel(
 
     fun toggleRestaurantStatus() {
         viewModelScope.launch {
-            _uiState.update { it.copy(isToggleStatusLoading = true) }
+            _uiState.update { it.copy(isTogglingStatus = true) }
             try {
                 // The response replaces restaurant in state only; nothing is written to the
                 // repository here.
@@ -123,15 +123,15 @@ class RestaurantDashboardViewModel(
                 
                 _uiState.update { 
                     it.copy(
-                        isToggleStatusLoading = false,
+                        isTogglingStatus = false,
                         restaurant = response
                     ) 
                 }
             } catch (e: Exception) {
                 _uiState.update { 
                     it.copy(
-                        isToggleStatusLoading = false,
-                        toastMessage = "Network Error: ${e.message}"
+                        isTogglingStatus = false,
+                        error = "Network Error: ${e.message}"
                     ) 
                 }
             }
@@ -147,7 +147,7 @@ class RestaurantDashboardViewModel(
         val currentRestaurant = _uiState.value.restaurant
         // With no restaurant loaded, there is nothing to flip, but the request is still sent.
         if (currentRestaurant != null) {
-            val updatedRestaurant = currentRestaurant.copy(allow_self_ordering = allowSelfOrdering)
+            val updatedRestaurant = currentRestaurant.copy(allowSelfOrdering = allowSelfOrdering)
             _uiState.update { it.copy(restaurant = updatedRestaurant) }
         }
 
@@ -159,7 +159,7 @@ class RestaurantDashboardViewModel(
                 )
                 
                 // The returned flag is explicitly overridden with the requested value
-                val correctlyUpdatedRestaurant = response.copy(allow_self_ordering = allowSelfOrdering)
+                val correctlyUpdatedRestaurant = response.copy(allowSelfOrdering = allowSelfOrdering)
                 
                 // Sync to DB
                 restaurantRepository.cacheSingleRestaurant(correctlyUpdatedRestaurant)
@@ -174,7 +174,7 @@ class RestaurantDashboardViewModel(
                     // restaurant goes back to null.
                     it.copy(
                         restaurant = currentRestaurant,
-                        toastMessage = "Failed to update ordering mode: ${e.message}"
+                        error = "Failed to update ordering mode: ${e.message}"
                     )
                 }
             }
@@ -189,7 +189,7 @@ class RestaurantDashboardViewModel(
         }
 
         viewModelScope.launch {
-            _uiState.update { it.copy(isGstinLoading = true, gstinMessage = null) }
+            _uiState.update { it.copy(isUpdatingGstin = true, gstinMessage = null) }
             try {
                 // Empty or whitespace-only input is sent as null rather than as the raw string.
                 val response = apiClient.updateRestaurantGstin(
@@ -198,7 +198,7 @@ class RestaurantDashboardViewModel(
                 )
                 _uiState.update { 
                     it.copy(
-                        isGstinLoading = false, 
+                        isUpdatingGstin = false, 
                         restaurant = response,
                         gstinMessage = "GSTIN updated successfully!"
                     ) 
@@ -214,7 +214,7 @@ class RestaurantDashboardViewModel(
                 }
                 _uiState.update { 
                     it.copy(
-                        isGstinLoading = false, 
+                        isUpdatingGstin = false, 
                         gstinMessage = msg
                     ) 
                 }
@@ -238,7 +238,7 @@ class RestaurantDashboardViewModel(
         }
 
         viewModelScope.launch {
-            _uiState.update { it.copy(isFssaiLoading = true, fssaiMessage = null) }
+            _uiState.update { it.copy(isUpdatingFssai = true, fssaiMessage = null) }
             try {
                 val response = apiClient.updateRestaurantFssai(
                     restaurantId,
@@ -246,7 +246,7 @@ class RestaurantDashboardViewModel(
                 )
                 _uiState.update { 
                     it.copy(
-                        isFssaiLoading = false, 
+                        isUpdatingFssai = false, 
                         restaurant = response,
                         fssaiMessage = "FSSAI updated successfully!"
                     ) 
@@ -259,7 +259,7 @@ class RestaurantDashboardViewModel(
                 }
                 _uiState.update { 
                     it.copy(
-                        isFssaiLoading = false, 
+                        isUpdatingFssai = false, 
                         fssaiMessage = msg
                     ) 
                 }
@@ -275,7 +275,7 @@ class RestaurantDashboardViewModel(
         viewModelScope.launch {
             // This uses the same isLoading flag as the details fetch, so whichever finishes first
             // clears it for both.
-            _uiState.update { it.copy(isLoading = true, toastMessage = null) }
+            _uiState.update { it.copy(isLoading = true, error = null) }
             try {
                 val response = apiClient.getKioskQRCodeData(restaurantId)
                 val qrDataString = response.qr_data
@@ -286,7 +286,7 @@ class RestaurantDashboardViewModel(
                 _uiState.update { 
                     it.copy(
                         isLoading = false, 
-                        qrCodeBitmap = qrBitmap,
+                        kioskQRCodeBitmap = qrBitmap,
                         kioskQRData = qrDataString
                     ) 
                 }
@@ -299,7 +299,7 @@ class RestaurantDashboardViewModel(
                 _uiState.update { 
                     it.copy(
                         isLoading = false, 
-                        toastMessage = errorMsg
+                        error = errorMsg
                     ) 
                 }
             }
@@ -311,7 +311,7 @@ class RestaurantDashboardViewModel(
      */
     fun onQRCodeDialogDismissed() {
         _uiState.update { 
-            it.copy(qrCodeBitmap = null, kioskQRData = null) 
+            it.copy(kioskQRCodeBitmap = null, kioskQRData = null) 
         }
     }
 
@@ -337,21 +337,21 @@ class RestaurantDashboardViewModel(
 
     fun generateDisplayPairingCode() {
         viewModelScope.launch {
-            _uiState.update { it.copy(isGeneratingPairingCode = true, toastMessage = null) }
+            _uiState.update { it.copy(isGeneratingPairingCode = true, error = null) }
             try {
                 val response = apiClient.generateDisplayPairingCode(restaurantId)
                 // The code stays in state until onPairingCodeDialogDismissed clears it.
                 _uiState.update { 
                     it.copy(
                         isGeneratingPairingCode = false,
-                        pairingCode = response.code
+                        displayPairingCode = response.code
                     ) 
                 }
             } catch (e: Exception) {
                 _uiState.update { 
                     it.copy(
                         isGeneratingPairingCode = false,
-                        toastMessage = "Failed to generate pairing code: ${e.message}"
+                        error = "Failed to generate pairing code: ${e.message}"
                     ) 
                 }
             }
@@ -359,6 +359,6 @@ class RestaurantDashboardViewModel(
     }
 
     fun onPairingCodeDialogDismissed() {
-        _uiState.update { it.copy(pairingCode = null) }
+        _uiState.update { it.copy(displayPairingCode = null) }
     }
 }
