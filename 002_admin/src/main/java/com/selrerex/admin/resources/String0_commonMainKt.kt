@@ -508,6 +508,21 @@ internal fun _collectCommonMainString0Resources(map: MutableMap<String, StringRe
 internal val Res.string.app_name: StringResource
   get() = CommonMainString0.app_name
 
+internal val Res.string.nav_menu: StringResource
+  get() = CommonMainString0.nav_menu
+
+internal val Res.string.nav_orders: StringResource
+  get() = CommonMainString0.nav_orders
+
+internal val Res.string.nav_reports: StringResource
+  get() = CommonMainString0.nav_reports
+
+internal val Res.string.nav_settings: StringResource
+  get() = CommonMainString0.nav_settings
+
+internal val Res.string.nav_tables: StringResource
+  get() = CommonMainString0.nav_tables
+
 internal val Res.string.role_chef: StringResource
   get() = CommonMainString0.role_chef
 

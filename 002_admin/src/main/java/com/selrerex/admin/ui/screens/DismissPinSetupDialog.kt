@@ -2,7 +2,7 @@ package com.selrerex.admin.ui.screens
 
 import androidx.compose.runtime.MutableState
 
-private class DismissPinSetupDialog(
+internal class DismissPinSetupDialog(
     private val showPinSetupDialogDelegate: MutableState<Boolean>
 ) : () -> Unit {
     /**

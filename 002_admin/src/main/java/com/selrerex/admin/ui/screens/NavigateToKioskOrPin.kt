@@ -8,7 +8,7 @@ import com.selrerex.admin.data.TokenManager
 import com.selrerex.admin.ui.navigation.Screen
 
 // Selects the Settings tab, then either asks for a PIN to be set up or opens the kiosk.
-private class NavigateToKioskOrPin(
+internal class NavigateToKioskOrPin(
     private val navItems: List<BottomNavigationItem>,
     private val navController: NavController,
     private val restaurantId: String,

@@ -6,7 +6,7 @@ import androidx.navigation.NavController
 import com.selrerex.admin.data.TokenManager
 import com.selrerex.admin.ui.navigation.Screen
 
-private class SavePinAndNavigateToKiosk(
+internal class SavePinAndNavigateToKiosk(
     private val restaurantId: String,
     private val navController: NavController,
     private val showPinSetupDialogDelegate: MutableState<Boolean>

@@ -8,7 +8,7 @@ import com.selrerex.admin.ui.viewmodels.RestaurantDashboardViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-private class CancelSubscriptionAction(
+internal class CancelSubscriptionAction(
     private val coroutineScope: CoroutineScope,
     private val showCancelConfirm: MutableState<Boolean>,
     private val apiClient: SelreRexApiClient,

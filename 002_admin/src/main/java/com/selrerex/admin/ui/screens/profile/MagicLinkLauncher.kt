@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 // Opens the web billing page through a one-time login link
-private class MagicLinkLauncher(
+internal class MagicLinkLauncher(
     private val coroutineScope: CoroutineScope,
     private val apiClient: SelreRexApiClient,
     private val uriHandler: UriHandler,

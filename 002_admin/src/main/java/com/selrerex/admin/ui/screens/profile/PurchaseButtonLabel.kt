@@ -8,7 +8,7 @@ import androidx.compose.runtime.MutableState
 import com.selrerex.admin.billing.InAppSubscriptionProduct
 
 @Composable
-private fun RowScope.PurchaseButtonLabel(
+internal fun RowScope.PurchaseButtonLabel(
     product: InAppSubscriptionProduct,
     isPurchasing: MutableState<Boolean>,
     currencySymbol: String,

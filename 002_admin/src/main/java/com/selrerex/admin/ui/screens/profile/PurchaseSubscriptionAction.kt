@@ -6,7 +6,7 @@ import com.selrerex.admin.billing.InAppBillingManager
 import com.selrerex.admin.billing.InAppSubscriptionProduct
 import com.selrerex.admin.ui.viewmodels.RestaurantDashboardViewModel
 
-private class PurchaseSubscriptionAction(
+internal class PurchaseSubscriptionAction(
     private val billingManager: InAppBillingManager,
     private val product: InAppSubscriptionProduct,
     private val restaurantId: String,

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Only opens the confirmation. CancelSubscriptionAction closes it before cancelling.
  */
-private class ShowCancelConfirmAction(
+internal class ShowCancelConfirmAction(
     private val showCancelConfirm: MutableState<Boolean>,
 ) : () -> Unit {
     override fun invoke() {
