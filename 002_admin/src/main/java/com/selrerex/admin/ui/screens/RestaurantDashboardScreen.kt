@@ -27,16 +27,14 @@ import com.selrerex.admin.ui.screens.profile.RestaurantProfileScreen
 import com.selrerex.admin.ui.viewmodels.RestaurantDashboardViewModel
 import org.jetbrains.compose.resources.stringResource
 import org.koin.core.parameter.parametersOf
-import org.koin.mp.KoinPlatform
+import org.koin.compose.viewmodel.koinViewModel
 
 // The owner's view of one restaurant: its state on top, one tab per area below. Orders and the menu
 // open their own screens; tables and reports are joined by their screens.
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun RestaurantDashboardScreen(navController: NavHostController, restaurantId: String) {
-    val viewModel = remember(restaurantId) {
-        KoinPlatform.getKoin().get<RestaurantDashboardViewModel> { parametersOf(restaurantId) }
-    }
+    val viewModel = koinViewModel<RestaurantDashboardViewModel>(key = restaurantId) { parametersOf(restaurantId) }
     val state = viewModel.uiState.collectAsState().value
     val navItems = listOf(
         BottomNavigationItem("Orders", Res.string.nav_orders, Icons.Default.Receipt),
