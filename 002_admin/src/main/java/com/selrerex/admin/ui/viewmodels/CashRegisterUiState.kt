@@ -10,6 +10,6 @@ data class CashRegisterUiState(
     val isHistoryLoading: Boolean = false,
     val currentSession: CashRegisterSession? = null,
     val history: List<CashRegisterSession> = emptyList(),
-    val error: String? = null,
+    val errorMessage: String? = null,
     val currencySymbol: String = ""
 )

@@ -13,6 +13,7 @@ data class InventoryUiState(
     val allItems: List<InventoryItem> = emptyList(),
     val menuItems: List<MenuItem> = emptyList(),
     val error: String? = null,
+    val lookupResult: InventoryItem? = null,
     val isScanning: Boolean = false,
     val scanningError: String? = null,
     val isExternalScanner: Boolean = false,

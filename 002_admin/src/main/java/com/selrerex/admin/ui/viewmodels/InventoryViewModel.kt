@@ -75,13 +75,13 @@ class InventoryViewModel(
             try {
                 val items = apiClient.getInventory(restaurantId, barcode, lowStock)
                 _uiState.update { 
-                    // Only an unfiltered load replaces filteredInventory, so a barcode or
+                    // Only an unfiltered load replaces allItems, so a barcode or
                     // low-stock query leaves it as it was.
                     if (barcode == null && !lowStock) {
-                        it.copy(isLoading = false, inventory = items, filteredInventory = items)
+                        it.copy(isLoading = false, items = items, allItems = items)
                     } else {
                         // When filtering, update only the displayed list
-                        it.copy(isLoading = false, inventory = items)
+                        it.copy(isLoading = false, items = items)
                     }
                 }
             } catch (e: Exception) {
@@ -171,7 +171,7 @@ class InventoryViewModel(
     }
 
     fun setExternalScanner(enabled: Boolean) {
-        _uiState.update { it.copy(isExternalScannerEnabled = enabled) }
+        _uiState.update { it.copy(isExternalScanner = enabled) }
     }
 
     fun fetchPairedScanners() {
@@ -191,7 +191,7 @@ class InventoryViewModel(
     fun saveSelectedScanner(device: PrinterDevice, isUsb: Boolean) {
         _uiState.update { 
             it.copy(
-                selectedScannerId = device.id,
+                selectedScannerAddress = device.id,
                 selectedScannerName = device.name,
                 isUsbScanner = isUsb
             ) 
@@ -204,7 +204,7 @@ class InventoryViewModel(
     fun clearSelectedScanner() {
         _uiState.update { 
             it.copy(
-                selectedScannerId = null,
+                selectedScannerAddress = null,
                 selectedScannerName = null
             ) 
         }

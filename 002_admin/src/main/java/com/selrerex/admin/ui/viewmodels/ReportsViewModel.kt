@@ -9,6 +9,7 @@ import com.selrerex.admin.network.SelreRexApiClient
 import com.selrerex.admin.network.Expense
 import com.selrerex.admin.network.RecurringExpenseTemplate
 import com.selrerex.admin.network.SalesReport
+import com.selrerex.admin.ui.utils.CountryPhoneHelper
 import com.selrerex.admin.ui.utils.triggerReportDownload
 import io.ktor.util.date.GMTDate
 import kotlinx.coroutines.Job
@@ -42,13 +43,13 @@ class ReportsViewModel(
         viewModelScope.launch {
             try {
                 restaurantDao.getAllRestaurants()
-                    .map { restaurants -> restaurants.find { it.id == restaurantId }?.currency }
+                    .map { restaurants -> restaurants.find { it.id == restaurantId }?.let { CountryPhoneHelper.getCurrencySymbol(it.country, it.currencyCode) } }
                     .distinctUntilChanged()
                     .collect { currency ->
                         if (currency != null) {
                             // A null currency, when the restaurant is not in the list, keeps the
                             // currency already shown.
-                            _uiState.update { it.copy(currency = currency) }
+                            _uiState.update { it.copy(currencySymbol = currency) }
                         }
                     }
             } catch (e: Exception) {
@@ -61,7 +62,7 @@ class ReportsViewModel(
         val todayStr = getFormattedDate(0)
         val yesterdayStr = getFormattedDate(-1)
 
-        _uiState.update { it.copy(isTodayLoading = true) }
+        _uiState.update { it.copy(isLoadingToday = true) }
         fetchNetworkReport(todayStr, todayStr, "TODAY")
 
         // Yesterday's report is fetched only while none is held, so later calls reuse the first
@@ -76,7 +77,7 @@ class ReportsViewModel(
 
     fun refreshTodayReport() {
         val todayStr = getFormattedDate(0)
-        _uiState.update { it.copy(isTodayLoading = true) }
+        _uiState.update { it.copy(isLoadingToday = true) }
         fetchNetworkReport(todayStr, todayStr, "TODAY")
         selectPeriod("TODAY", todayStr, todayStr)
     }
@@ -89,56 +90,28 @@ class ReportsViewModel(
         // All four collectors are children of this one job, so a single cancel stops every one of
         // them.
         localDbJob = viewModelScope.launch {
-            // Flow 1: Observe Transactions
+            // Flow 1: Observe the daily trend
             launch {
-                orderDao.getCampusPayTransactionsFlowByRestaurant(restaurantId, startDate)
-                    .collect { orders ->
-                        val grouped = orders.groupBy { order ->
-                            when (order.type) {
-                                OrderType.DINE_IN -> "Dine-In"
-                                OrderType.DELIVERY -> {
-                                    // Uppercasing makes the match case-insensitive; a null or any
-                                    // other method counts as cash.
-                                    val method = order.paymentMethod?.uppercase()
-                                    if (method == "CAMPUSPAY") "Student Delivery (CampusPay)" else "Student Delivery (Cash)"
-                                }
-                            }
-                        }
-                        _uiState.update { it.copy(selectedPeriodTransactions = grouped) }
-                    }
+                orderDao.getDailySalesTrend(restaurantId, startDate)
+                    .collect { rows -> _uiState.update { it.copy(dailyTrend = rows) } }
             }
 
-            // Flow 2: Observe Total Revenue
+            // Flow 2: Observe category revenue
             launch {
-                orderDao.getTotalOrderValueFlowByRestaurant(restaurantId, startDate, endDate)
-                    .collect { revenue ->
-                        _uiState.update { it.copy(selectedPeriodTotalRevenue = revenue) }
-                    }
+                orderDao.getCategoryRevenueDistribution(restaurantId, startDate, endDate)
+                    .collect { rows -> _uiState.update { it.copy(categoryRevenue = rows) } }
             }
 
-            // Flow 3: Observe Complete Stats
+            // Flow 3: Observe hourly traffic
             launch {
-                orderDao.getPeriodStatsFlowByRestaurant(restaurantId, startDate, endDate)
-                    .collect { stats ->
-                        val orderCount = stats?.totalOrders ?: 0
-                        // Average order value, e.g. 250.0 revenue over 4 orders gives 62.5; zero
-                        // orders gives 0.0 instead of dividing by zero.
-                        val aov = if (orderCount > 0) (stats?.totalRevenue ?: 0.0) / orderCount else 0.0
-                        _uiState.update { 
-                            it.copy(
-                                selectedPeriodOrdersCount = orderCount,
-                                selectedPeriodAvgOrderValue = aov
-                            ) 
-                        }
-                    }
+                orderDao.getHourlySalesTrend(restaurantId, startDate, endDate)
+                    .collect { rows -> _uiState.update { it.copy(hourlyTraffic = rows) } }
             }
 
-            // Flow 4: Observe Quantity
+            // Flow 4: Observe top products
             launch {
-                orderDao.getItemsQuantityByDateRangeFlowByRestaurant(restaurantId, startDate, endDate)
-                    .collect { qty ->
-                        _uiState.update { it.copy(selectedPeriodItemsQuantity = qty) }
-                    }
+                orderDao.getTopProductsByRevenue(restaurantId, startDate, endDate)
+                    .collect { rows -> _uiState.update { it.copy(topProducts = rows) } }
             }
         }
 
@@ -147,7 +120,7 @@ class ReportsViewModel(
 
     fun loadExpensesAndAnalytics(startDate: String, endDate: String) {
         viewModelScope.launch {
-            _uiState.update { it.copy(isExpensesLoading = true, isAnalyticsLoading = true, expenseError = null) }
+            _uiState.update { it.copy(isLoadingExpenses = true, isLoadingAnalytics = true, expenseError = null) }
             try {
                 // These three calls run in order, and the first failure skips the rest, so the
                 // previous expenses, analytics and templates stay in state.
@@ -157,20 +130,20 @@ class ReportsViewModel(
 
                 _uiState.update { state ->
                     state.copy(
-                        isExpensesLoading = false,
-                        isAnalyticsLoading = false,
-                        expenseAnalytics = analytics,
+                        isLoadingExpenses = false,
+                        isLoadingAnalytics = false,
+                        profitAnalytics = analytics,
                         actualExpenses = expensesResp.actual,
-                        autoProjectedDepreciations = expensesResp.projected,
-                        expenseTemplates = templates
+                        projectedExpenses = expensesResp.projected,
+                        templates = templates
                     )
                 }
             } catch (e: Exception) {
                 // Both loading flags are cleared on failure as well, so the spinners always stop.
                 _uiState.update { state ->
                     state.copy(
-                        isExpensesLoading = false,
-                        isAnalyticsLoading = false,
+                        isLoadingExpenses = false,
+                        isLoadingAnalytics = false,
                         expenseError = e.message ?: "Failed to load expenses/analytics"
                     )
                 }
@@ -231,7 +204,7 @@ class ReportsViewModel(
     fun fetchCustomDateRange(startDate: String, endDate: String) {
         // The old error is cleared before the custom fetch, so only a failure from this request
         // shows.
-        _uiState.update { it.copy(isCustomLoading = true, error = null) }
+        _uiState.update { it.copy(isLoadingCustom = true, error = null) }
         fetchNetworkReport(startDate, endDate, "CUSTOM")
         // The custom range is loaded both from the network and from the local database.
         selectPeriod("CUSTOM", startDate, endDate)
@@ -246,9 +219,9 @@ class ReportsViewModel(
                 // Any type other than TODAY or YESTERDAY is stored as the custom report.
                 _uiState.update { state ->
                     when (type) {
-                        "TODAY" -> state.copy(isTodayLoading = false, todaysSales = report)
-                        "YESTERDAY" -> state.copy(isYesterdayLoading = false, yesterdaysSales = report)
-                        else -> state.copy(isCustomLoading = false, customReportResult = report)
+                        "TODAY" -> state.copy(isLoadingToday = false, todaysSales = report)
+                        "YESTERDAY" -> state.copy(isLoadingYesterday = false, yesterdaysSales = report)
+                        else -> state.copy(isLoadingCustom = false, customRangeSales = report)
                     }
                 }
             } catch (e: Exception) {
@@ -257,9 +230,9 @@ class ReportsViewModel(
                 // earlier message.
                 _uiState.update { state ->
                     when (type) {
-                        "TODAY" -> state.copy(isTodayLoading = false, error = e.message)
-                        "YESTERDAY" -> state.copy(isYesterdayLoading = false, error = e.message)
-                        else -> state.copy(isCustomLoading = false, error = e.message)
+                        "TODAY" -> state.copy(isLoadingToday = false, error = e.message)
+                        "YESTERDAY" -> state.copy(isLoadingYesterday = false, error = e.message)
+                        else -> state.copy(isLoadingCustom = false, error = e.message)
                     }
                 }
             }
