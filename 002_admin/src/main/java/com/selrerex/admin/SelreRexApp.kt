@@ -25,7 +25,15 @@ import com.selrerex.admin.ui.navigation.OwnerAuthComposable
 import com.selrerex.admin.ui.navigation.StaffAuthRouteContent
 import com.selrerex.admin.ui.navigation.ChefAuthComposable
 import com.selrerex.admin.ui.navigation.PinLockComposable
+import com.selrerex.admin.ui.navigation.CustomerTokenContent
+import com.selrerex.admin.ui.navigation.CustomerTokenRestaurantIdArg
+import com.selrerex.admin.ui.navigation.DisplayPairingContent
+import com.selrerex.admin.ui.navigation.ImageLoaderLambda
+import com.selrerex.admin.ui.navigation.KioskComposable
+import com.selrerex.admin.ui.navigation.LoginRoute
+import com.selrerex.admin.ui.navigation.NullableStringArgument1
 import com.selrerex.admin.ui.navigation.Screen
+import com.selrerex.admin.ui.navigation.StringTypeArgument
 import com.selrerex.admin.ui.theme.ChefOrdersTheme
 import com.selrerex.admin.ui.viewmodels.GlobalNotificationViewModel
 import org.jetbrains.compose.resources.stringResource
@@ -74,9 +82,11 @@ fun ApplicationScope.SelreRexApp() {
                 // Screen.MenuBuilderScreen (restaurantId: MenuBuilderRestaurantIdArg): MenuBuilderContent(navController)
                 // Screen.InventoryScreen (restaurantId: InventoryRestaurantIdArg): InventoryContent(navController)
                 // Screen.MenuScannerScreen (restaurantId: MenuScannerRestaurantIdArg): MenuScannerContent(navController)
-                // Screen.SelfOrderingKiosk (restaurantId, pin): KioskComposable(navController)
-                // Screen.CustomerTokenDisplayScreen (restaurantId: CustomerTokenRestaurantIdArg): CustomerTokenContent(navController)
-                // Screen.DisplayPairingScreen: DisplayPairingContent(navController)
+                composable(Screen.SelfOrderingKiosk.route, listOf(navArgument("restaurantId", StringTypeArgument), navArgument("pin", NullableStringArgument1)),
+                    content = { KioskComposable(navController)(this, it) })
+                composable(Screen.CustomerTokenDisplayScreen.route, listOf(navArgument("restaurantId", CustomerTokenRestaurantIdArg())),
+                    content = CustomerTokenContent(navController))
+                composable(Screen.DisplayPairingScreen.route, content = DisplayPairingContent(navController))
             }
         }
     }

@@ -19,14 +19,14 @@ import com.selrerex.admin.ui.utils.DateTimeUtils
  * pending record keyed by staff.id.
  */
 @Composable
-private fun InTimeIconButton(inTimeText: MutableState<String>, input: StaffAttendanceInput, tempAttendances: SnapshotStateMap<String, StaffAttendanceInput>, staff: Staff) {
+internal fun InTimeIconButton(inTimeText: MutableState<String>, input: StaffAttendanceInput, tempAttendances: SnapshotStateMap<String, StaffAttendanceInput>, staff: Staff) {
     // substring throws if the ISO string is shorter than 16 characters.
     IconButton(
         onClick = {
             // HH:mm part of the ISO date-time string
             val now = DateTimeUtils.getTodayDateTimeIsoString().substring(11, 16)
             inTimeText.value = now
-            tempAttendances[staff.id] = input.copy(inTime = now)
+            tempAttendances[staff.id] = input.copy(clockInTime = now)
         },
         content = { Icon(Icons.Default.Schedule, contentDescription = "تسجيل توقيت الدخول", modifier = Modifier.size(20.dp)) }
     )
