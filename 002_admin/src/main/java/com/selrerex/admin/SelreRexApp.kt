@@ -9,35 +9,33 @@ import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import androidx.navigation.navArgument
 import coil3.compose.setSingletonImageLoaderFactory
+import com.selrerex.admin.data.TokenManager
 import com.selrerex.admin.resources.Res
 import com.selrerex.admin.resources.app_name
 import com.selrerex.admin.ui.navigation.AddRestaurantRoute
-import com.selrerex.admin.ui.navigation.DashboardRoute
-import com.selrerex.admin.ui.navigation.ImageLoaderLambda
-import com.selrerex.admin.ui.navigation.ChefDashboardRouteContent
-import com.selrerex.admin.ui.navigation.LoginRoute
-import com.selrerex.admin.ui.navigation.OrdersContent
-import com.selrerex.admin.ui.navigation.OrdersRestaurantIdArg
-import com.selrerex.admin.ui.navigation.MyRestaurantsComposable
-import com.selrerex.admin.ui.navigation.NullableStringArgument1
-import com.selrerex.admin.ui.navigation.NullableStringArgument2
-import com.selrerex.admin.ui.navigation.OwnerAuthComposable
-import com.selrerex.admin.ui.navigation.StaffAuthRouteContent
 import com.selrerex.admin.ui.navigation.ChefAuthComposable
-import com.selrerex.admin.ui.navigation.PinLockComposable
+import com.selrerex.admin.ui.navigation.ChefDashboardRouteContent
 import com.selrerex.admin.ui.navigation.CustomerTokenContent
 import com.selrerex.admin.ui.navigation.CustomerTokenRestaurantIdArg
+import com.selrerex.admin.ui.navigation.DashboardRoute
 import com.selrerex.admin.ui.navigation.DisplayPairingContent
 import com.selrerex.admin.ui.navigation.ImageLoaderLambda
 import com.selrerex.admin.ui.navigation.KioskComposable
 import com.selrerex.admin.ui.navigation.LoginRoute
+import com.selrerex.admin.ui.navigation.MyRestaurantsComposable
 import com.selrerex.admin.ui.navigation.NullableStringArgument1
+import com.selrerex.admin.ui.navigation.NullableStringArgument2
+import com.selrerex.admin.ui.navigation.OrdersContent
+import com.selrerex.admin.ui.navigation.OrdersRestaurantIdArg
+import com.selrerex.admin.ui.navigation.OwnerAuthComposable
+import com.selrerex.admin.ui.navigation.PinLockComposable
 import com.selrerex.admin.ui.navigation.Screen
+import com.selrerex.admin.ui.navigation.StaffAuthRouteContent
 import com.selrerex.admin.ui.navigation.StringTypeArgument
 import com.selrerex.admin.ui.theme.ChefOrdersTheme
 import com.selrerex.admin.ui.viewmodels.GlobalNotificationViewModel
 import org.jetbrains.compose.resources.stringResource
-import org.koin.compose.viewmodel.koinViewModel
+import org.koin.compose.koinInject
 
 /**
  * Root of the program: the main window with the app theme and one NavHost joining the routes of
@@ -50,31 +48,24 @@ fun ApplicationScope.SelreRexApp() {
         ChefOrdersTheme {
             val navController = rememberNavController()
             val loginRoute = remember(navController) { LoginRoute(navController) }
-            // TODO: start from TokenManager's state once it builds: a paired display
-            // (getPairedRestaurantId()) -> CustomerTokenDisplayScreen.createRoute(id); a signed-in
-            // user (getToken()) with a PIN (getPin()) -> PinLockScreen; else by getUserRole():
-            // OWNER -> DashboardScreen, CHEF / STAFF -> ChefRestaurantsScreen; otherwise LoginScreen.
-            NavHost(navController = navController, startDestination = Screen.LoginScreen.route) {
+            // One notification view model for the whole program: the routes connect it to the
+            // restaurant they show.
+            val globalNotificationViewModel = koinInject<GlobalNotificationViewModel>()
+            NavHost(navController = navController, startDestination = remember { startRoute() }) {
                 composable(Screen.LoginScreen.route) { loginRoute(this, it) }
-                // Routes that join here once their screens build (one composable(...) line each):
-                // Screen.OwnerAuthScreen: OwnerAuthComposable(navController)
-                // Screen.StaffAuthScreen: StaffAuthRouteContent(navController)
-                // Screen.ChefAuthScreen: ChefAuthComposable(navController)
-                // Screen.PinLockScreen: PinLockComposable(navController)
-                composable(Screen.DashboardScreen.route) { DashboardRoute(navController)(this, it) }
-                composable(Screen.ChefRestaurantsScreen.route) { MyRestaurantsComposable(navController)(this, it) }
                 composable(Screen.OwnerAuthScreen.route) { remember(navController) { OwnerAuthComposable(navController) }(this, it) }
                 composable(Screen.StaffAuthScreen.route) { remember(navController) { StaffAuthRouteContent(navController) }(this, it) }
                 composable(Screen.ChefAuthScreen.route) { remember(navController) { ChefAuthComposable(navController) }(this, it) }
                 composable(Screen.PinLockScreen.route) { remember(navController) { PinLockComposable(navController) }(this, it) }
-                // Screen.DashboardScreen: DashboardRoute(navController)
-                // Screen.ChefRestaurantsScreen: MyRestaurantsComposable(navController)
+                composable(Screen.DashboardScreen.route) { DashboardRoute(navController)(this, it) }
+                composable(Screen.ChefRestaurantsScreen.route) { MyRestaurantsComposable(navController)(this, it) }
                 // Screen.RestaurantDashboardScreen (restaurantId): RestaurantDashboardRoute(globalNotificationViewModel, navController)
-                composable(Screen.ChefDashboardScreen.route, listOf(navArgument("restaurantId", OrdersRestaurantIdArg()))) { koinViewModel<GlobalNotificationViewModel>().let { g -> remember(g, navController) { ChefDashboardRouteContent(g, navController) } }(this, it) }
-                composable(Screen.OrdersScreen.route, listOf(navArgument("restaurantId", OrdersRestaurantIdArg()))) { koinViewModel<GlobalNotificationViewModel>().let { g -> remember(g, navController) { OrdersContent(g, navController) } }(this, it) }
-                // Screen.AddRestaurantScreen (userPhone: NullableStringArgument1, restaurantId: NullableStringArgument2): AddRestaurantRoute(navController)
-                // Screen.ChefDashboardScreen (restaurantId): ChefDashboardRouteContent(globalNotificationViewModel, navController)
-                // Screen.OrdersScreen (restaurantId: OrdersRestaurantIdArg): OrdersContent(globalNotificationViewModel, navController)
+                composable(Screen.ChefDashboardScreen.route, listOf(navArgument("restaurantId", OrdersRestaurantIdArg()))) {
+                    remember(navController) { ChefDashboardRouteContent(globalNotificationViewModel, navController) }(this, it)
+                }
+                composable(Screen.OrdersScreen.route, listOf(navArgument("restaurantId", OrdersRestaurantIdArg()))) {
+                    remember(navController) { OrdersContent(globalNotificationViewModel, navController) }(this, it)
+                }
                 composable(
                     Screen.AddRestaurantScreen.route,
                     arguments = listOf(navArgument("userPhone", NullableStringArgument1), navArgument("restaurantId", NullableStringArgument2))
@@ -90,4 +81,16 @@ fun ApplicationScope.SelreRexApp() {
             }
         }
     }
+}
+
+/**
+ * Where the program opens, from what TokenManager keeps: a paired display goes back to its token
+ * display; a signed-in user with a PIN to the PIN lock, else the owner to the dashboard and staff or
+ * chef to their restaurants; anyone else to the login screen.
+ */
+private fun startRoute(): String {
+    TokenManager.getPairedRestaurantId()?.let { return Screen.CustomerTokenDisplayScreen.createRoute(it) }
+    if (TokenManager.getToken() == null) return Screen.LoginScreen.route
+    if (TokenManager.getPin() != null) return Screen.PinLockScreen.route
+    return if (TokenManager.getUserRole() == "OWNER") Screen.DashboardScreen.route else Screen.ChefRestaurantsScreen.route
 }
