@@ -129,35 +129,33 @@ val sharedModule = module {
     // CloudKitchen settings
     singleOf(::CloudKitchenSettingsManager)
 
-    // ViewModels built by constructor reference
-    factoryOf(::DashboardViewModel)
-    // factoryOf resolves each constructor parameter with get(). If a parameter type has no
+    // ViewModels built through their di definitions
+    factory(definition = DashboardViewModelDefinition())
+    // Each definition resolves its constructor parameters with get(). If a parameter type has no
     // definition in a loaded module, resolving that ViewModel fails at runtime, not at start-up.
-    factoryOf(::MyRestaurantsViewModel)
-    factoryOf(::AddRestaurantViewModel)
-    factoryOf(::UpiViewModel)
-    factoryOf(::StripeConnectViewModel)
-    factoryOf(::TeamViewModel)
-    factoryOf(::StaffAuthViewModel)
-    factoryOf(::OwnerAuthViewModel)
-    factoryOf(::ChefAuthViewModel)
-    factoryOf(::PrinterViewModel)
+    factory(definition = MyRestaurantsViewModelDefinition())
+    factory(definition = AddRestaurantViewModelDefinition())
+    includes(
+        upiViewModelFactory, stripeConnectViewModelFactory, teamViewModelFactory,
+        staffAuthViewModelFactory, ownerAuthViewModelFactory, chefAuthViewModelFactory,
+    )
+    factory(definition = PrinterViewModelDefinition())
 
-    // These lambdas call no-argument constructors, so they need no other definitions. As
-    // factories, each injection yields a fresh ViewModel, so two screens never share one instance.
-    factory { CounterViewModel() }
-    factory { GlobalNotificationViewModel() }
-    factory { StaffViewModel() }
-    factory { RestaurantDashboardViewModel() }
-    factory { CategoryViewModel() }
-    factory { ReportsViewModel() }
-    factory { TablesViewModel() }
-    factory { TableOrderViewModel() }
-    factory { ChefViewModel() }
-    factory { TableViewModel() }
-    factory { ReceiptSettingsViewModel() }
-    factory { MenuBuilderViewModel() }
-    factory { InventoryViewModel() }
-    factory { MenuScannerViewModel() }
-    factory { CashRegisterViewModel() }
+    // As factories, each injection yields a fresh ViewModel, so two screens never share one
+    // instance. Those that serve one restaurant take its id as the injection parameter.
+    factory(definition = CounterViewModelFactory)
+    factory(definition = GlobalNotificationViewModelFactory)
+    factory(definition = StaffViewModelFactory)
+    factory(definition = RestaurantDashboardViewModelFactory)
+    factory(definition = CategoryViewModelFactory)
+    factory(definition = ReportsViewModelFactory)
+    factory(definition = TablesViewModelFactory)
+    factory(definition = TableOrderViewModelFactory)
+    factory(definition = ChefViewModelFactory)
+    factory(definition = TableViewModelFactory)
+    factory(definition = ReceiptSettingsViewModelFactory)
+    factory(definition = MenuBuilderViewModelFactory)
+    factory(definition = InventoryViewModelDefinition)
+    factory(definition = MenuScannerViewModelDefinition)
+    factory(definition = CashRegisterViewModelDefinition)
 }
