@@ -22,6 +22,7 @@ import com.selrerex.admin.ui.navigation.DisplayPairingContent
 import com.selrerex.admin.ui.navigation.ImageLoaderLambda
 import com.selrerex.admin.ui.navigation.KioskComposable
 import com.selrerex.admin.ui.navigation.LoginRoute
+import com.selrerex.admin.ui.navigation.RestaurantDashboardRoute
 import com.selrerex.admin.ui.navigation.MyRestaurantsComposable
 import com.selrerex.admin.ui.navigation.NullableStringArgument1
 import com.selrerex.admin.ui.navigation.NullableStringArgument2
@@ -59,7 +60,9 @@ fun ApplicationScope.SelreRexApp() {
                 composable(Screen.PinLockScreen.route) { remember(navController) { PinLockComposable(navController) }(this, it) }
                 composable(Screen.DashboardScreen.route) { DashboardRoute(navController)(this, it) }
                 composable(Screen.ChefRestaurantsScreen.route) { MyRestaurantsComposable(navController)(this, it) }
-                // Screen.RestaurantDashboardScreen (restaurantId): RestaurantDashboardRoute(globalNotificationViewModel, navController)
+                composable(Screen.RestaurantDashboardScreen.route, listOf(navArgument("restaurantId", StringTypeArgument))) {
+                    remember(navController) { RestaurantDashboardRoute(globalNotificationViewModel, navController) }(this, it)
+                }
                 composable(Screen.ChefDashboardScreen.route, listOf(navArgument("restaurantId", OrdersRestaurantIdArg()))) {
                     remember(navController) { ChefDashboardRouteContent(globalNotificationViewModel, navController) }(this, it)
                 }
