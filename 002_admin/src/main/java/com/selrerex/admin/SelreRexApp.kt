@@ -6,11 +6,14 @@ import androidx.compose.ui.window.ApplicationScope
 import androidx.compose.ui.window.Window
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
+import androidx.navigation.navArgument
 import androidx.navigation.compose.rememberNavController
 import coil3.compose.setSingletonImageLoaderFactory
 import com.selrerex.admin.resources.Res
 import com.selrerex.admin.resources.app_name
 import com.selrerex.admin.ui.navigation.ImageLoaderLambda
+import com.selrerex.admin.ui.navigation.InventoryContent
+import com.selrerex.admin.ui.navigation.InventoryRestaurantIdArg
 import com.selrerex.admin.ui.navigation.LoginRoute
 import com.selrerex.admin.ui.navigation.Screen
 import com.selrerex.admin.ui.theme.ChefOrdersTheme
@@ -33,6 +36,7 @@ fun ApplicationScope.SelreRexApp() {
             // OWNER -> DashboardScreen, CHEF / STAFF -> ChefRestaurantsScreen; otherwise LoginScreen.
             NavHost(navController = navController, startDestination = Screen.LoginScreen.route) {
                 composable(Screen.LoginScreen.route) { loginRoute(this, it) }
+                composable(Screen.InventoryScreen.route, arguments = listOf(navArgument("restaurantId", InventoryRestaurantIdArg()))) { InventoryContent(navController)(this, it) }
                 // Routes that join here once their screens build (one composable(...) line each):
                 // Screen.OwnerAuthScreen: OwnerAuthComposable(navController)
                 // Screen.StaffAuthScreen: StaffAuthRouteContent(navController)
@@ -45,7 +49,6 @@ fun ApplicationScope.SelreRexApp() {
                 // Screen.OrdersScreen (restaurantId: OrdersRestaurantIdArg): OrdersContent(globalNotificationViewModel, navController)
                 // Screen.AddRestaurantScreen (userPhone: NullableStringArgument1, restaurantId: NullableStringArgument2): AddRestaurantRoute(navController)
                 // Screen.MenuBuilderScreen (restaurantId: MenuBuilderRestaurantIdArg): MenuBuilderContent(navController)
-                // Screen.InventoryScreen (restaurantId: InventoryRestaurantIdArg): InventoryContent(navController)
                 // Screen.MenuScannerScreen (restaurantId: MenuScannerRestaurantIdArg): MenuScannerContent(navController)
                 // Screen.SelfOrderingKiosk (restaurantId, pin): KioskComposable(navController)
                 // Screen.CustomerTokenDisplayScreen (restaurantId: CustomerTokenRestaurantIdArg): CustomerTokenContent(navController)

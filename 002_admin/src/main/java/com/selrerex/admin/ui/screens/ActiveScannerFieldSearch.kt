@@ -2,7 +2,7 @@ package com.selrerex.admin.ui.screens
 
 import androidx.compose.runtime.MutableState
 
-private class ActiveScannerFieldSearch(private val activeScannerFieldState: MutableState<String>) :
+internal class ActiveScannerFieldSearch(private val activeScannerFieldState: MutableState<String>) :
     Function0<Unit> {
     override fun invoke() {
         // Always sets the active scanner field to "search", whatever it held before.

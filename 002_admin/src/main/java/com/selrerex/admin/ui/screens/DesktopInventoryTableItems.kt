@@ -1,7 +1,6 @@
 package com.selrerex.admin.ui.screens
 
 import androidx.compose.foundation.lazy.LazyListScope
-import androidx.compose.runtime.internal.composableLambdaInstance
 import com.selrerex.admin.network.InventoryItem
 import com.selrerex.admin.network.MenuItem
 
@@ -9,7 +8,7 @@ import com.selrerex.admin.network.MenuItem
  * Builds the desktop table rows from one snapshot of items and menu items; every row reads these
  * same lists.
  */
-private class DesktopInventoryTableItems(
+internal class DesktopInventoryTableItems(
     private val items: List<InventoryItem>,
     private val menuItems: List<MenuItem>,
     private val currencySymbol: String,
@@ -21,9 +20,7 @@ private class DesktopInventoryTableItems(
             count = items.size,
             key = null,
             contentType = DesktopInventoryItemsContentType(items),
-            itemContent = composableLambdaInstance(
-                -632812321,
-                true,
+            itemContent = (
                 DesktopInventoryItemRow(
                     items,
                     menuItems,

@@ -4,7 +4,7 @@ import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.DisposableEffectScope
 import com.selrerex.admin.ui.utils.HelpTargetManager
 
-private object InventoryScreenHelpKeyEffect : Function1<DisposableEffectScope, DisposableEffectResult> {
+internal object InventoryScreenHelpKeyEffect : Function1<DisposableEffectScope, DisposableEffectResult> {
     override fun invoke(disposableEffectScope: DisposableEffectScope): DisposableEffectResult {
         // The key here must match the one InventoryScreenHelpTargetRegistration registers, so
         // dispose removes that target.

@@ -4,7 +4,7 @@ import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.layout.boundsInRoot
 import com.selrerex.admin.ui.utils.HelpTargetManager
 
-private object InventoryScreenHelpTargetRegistration : Function1<LayoutCoordinates, Unit> {
+internal object InventoryScreenHelpTargetRegistration : Function1<LayoutCoordinates, Unit> {
     override fun invoke(layoutCoordinates: LayoutCoordinates) {
         // Bounds are in root coordinates, stored under the key the help effect unregisters.
         HelpTargetManager.registerTarget("inventory_management", layoutCoordinates.boundsInRoot())

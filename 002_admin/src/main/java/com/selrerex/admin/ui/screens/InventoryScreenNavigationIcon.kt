@@ -5,9 +5,9 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NavController
 
 @Composable
-private fun InventoryScreenNavigationIcon(navController: NavController) {
+internal fun InventoryScreenNavigationIcon(navController: NavController) {
     IconButton(
         onClick = { navController.popBackStack() },
-        content = `ComposableSingletons$InventoryScreenKt`.`lambda-2`
+        content = inventoryBackIcon
     )
 }

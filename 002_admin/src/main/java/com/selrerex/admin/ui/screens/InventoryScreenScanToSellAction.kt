@@ -8,12 +8,12 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 
 @Composable
-private fun RowScope.InventoryScreenScanToSellAction(showScanToSellDialogState: MutableState<Boolean>) {
+internal fun RowScope.InventoryScreenScanToSellAction(showScanToSellDialogState: MutableState<Boolean>) {
     TextButton(
         onClick = { setShowScanToSellDialog(showScanToSellDialogState, true) },
         colors = ButtonDefaults.textButtonColors(
             contentColor = MaterialTheme.colorScheme.primary
         ),
-        content = `ComposableSingletons$InventoryScreenKt`.`lambda-3`
+        content = scanToSellLabel
     )
 }

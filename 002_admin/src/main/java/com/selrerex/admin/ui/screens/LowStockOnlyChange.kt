@@ -2,7 +2,7 @@ package com.selrerex.admin.ui.screens
 
 import androidx.compose.runtime.MutableState
 
-private class LowStockOnlyChange(private val lowStockOnlyState: MutableState<Boolean>) :
+internal class LowStockOnlyChange(private val lowStockOnlyState: MutableState<Boolean>) :
     Function1<Boolean, Unit> {
     override fun invoke(v: Boolean) {
         // Both true and false are stored as given, with no check.

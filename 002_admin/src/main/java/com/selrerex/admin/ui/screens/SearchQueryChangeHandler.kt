@@ -2,7 +2,7 @@ package com.selrerex.admin.ui.screens
 
 import androidx.compose.runtime.MutableState
 
-private class SearchQueryChangeHandler(private val searchQueryState: MutableState<String>) :
+internal class SearchQueryChangeHandler(private val searchQueryState: MutableState<String>) :
     Function1<String, Unit> {
     override fun invoke(query: String) {
         // Each query is stored exactly as typed, empty string included, without trimming.

@@ -3,7 +3,7 @@ package com.selrerex.admin.ui.screens
 import androidx.compose.runtime.MutableState
 
 // Accepts the input only when it is empty or made of digits alone
-private class SetSellingPriceIfDigits(
+internal class SetSellingPriceIfDigits(
     private val sellingPriceState: MutableState<String>
 ) : Function1<String, Unit> {
     override fun invoke(input: String) {

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Picking a predefined unit stores it and closes the custom-unit field.
  */
-private class SetUnitAndHideCustomInput(
+internal class SetUnitAndHideCustomInput(
     private val u: String,
     private val unitState: MutableState<String>,
     private val showCustomInputState: MutableState<Boolean>

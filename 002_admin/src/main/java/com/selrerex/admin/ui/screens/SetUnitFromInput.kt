@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Stores free text as the unit with no filtering; empty input clears it.
  */
-private class SetUnitFromInput(
+internal class SetUnitFromInput(
     private val unitState: MutableState<String>
 ) : Function1<String, Unit> {
     override fun invoke(input: String) {

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Opens the custom-unit field; a unit not in commonUnits is kept as typed.
  */
-private class ShowCustomInputAndResetUnit(
+internal class ShowCustomInputAndResetUnit(
     private val commonUnits: List<String>,
     private val showCustomInputState: MutableState<Boolean>,
     private val unitState: MutableState<String>
