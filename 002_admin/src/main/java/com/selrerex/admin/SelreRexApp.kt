@@ -36,7 +36,6 @@ fun ApplicationScope.SelreRexApp() {
             // OWNER -> DashboardScreen, CHEF / STAFF -> ChefRestaurantsScreen; otherwise LoginScreen.
             NavHost(navController = navController, startDestination = Screen.LoginScreen.route) {
                 composable(Screen.LoginScreen.route) { loginRoute(this, it) }
-                composable(Screen.InventoryScreen.route, arguments = listOf(navArgument("restaurantId", InventoryRestaurantIdArg()))) { InventoryContent(navController)(this, it) }
                 // Routes that join here once their screens build (one composable(...) line each):
                 // Screen.OwnerAuthScreen: OwnerAuthComposable(navController)
                 // Screen.StaffAuthScreen: StaffAuthRouteContent(navController)
@@ -49,6 +48,7 @@ fun ApplicationScope.SelreRexApp() {
                 // Screen.OrdersScreen (restaurantId: OrdersRestaurantIdArg): OrdersContent(globalNotificationViewModel, navController)
                 // Screen.AddRestaurantScreen (userPhone: NullableStringArgument1, restaurantId: NullableStringArgument2): AddRestaurantRoute(navController)
                 // Screen.MenuBuilderScreen (restaurantId: MenuBuilderRestaurantIdArg): MenuBuilderContent(navController)
+                composable(Screen.InventoryScreen.route, arguments = listOf(navArgument("restaurantId", InventoryRestaurantIdArg()))) { InventoryContent(navController)(this, it) }
                 // Screen.MenuScannerScreen (restaurantId: MenuScannerRestaurantIdArg): MenuScannerContent(navController)
                 // Screen.SelfOrderingKiosk (restaurantId, pin): KioskComposable(navController)
                 // Screen.CustomerTokenDisplayScreen (restaurantId: CustomerTokenRestaurantIdArg): CustomerTokenContent(navController)
