@@ -316,10 +316,10 @@ class CategoryViewModel(
             
             // 2. Persist to Offline Mutations Queue safely as a backup worker mechanism
             val mutation = OfflineMutationEntity(
-                type = "menu_item",
+                entityType = "menu_item",
                 action = "update_availability",
-                payload = mutationPayload,
-                createdAtEpochMs = com.selrerex.admin.ui.utils.DateTimeUtils.getCurrentEpochMillis()
+                payloadJson = mutationPayload,
+                timestamp = com.selrerex.admin.ui.utils.DateTimeUtils.getCurrentEpochMillis()
             )
             
             // Stays 0 when the insert throws, so the delete after a successful call is skipped and
@@ -418,35 +418,11 @@ class CategoryViewModel(
         return Category(
             id = this.category.id,
             name = this.category.name,
-            isVisible = true,
+            isActive = true,
             menuItems = emptyList()
         )
     }
 
-    private fun MenuItemEntity.toNetworkMenuItem(): MenuItem {
-        val priceValue = this.price.toDouble()
-        // Zero or negative prices show as "0.00". Positive prices use Double's default text, so
-        // 12.5 becomes "12.5", not "12.50".
-        val priceString = if (priceValue > 0.0) priceValue.toString() else "0.00"
-        
-        return MenuItem(
-            id = this.id,
-            name = this.name,
-            englishName = this.englishName,
-            description = this.description ?: "",
-            price = priceString,
-            discountPrice = this.discountPrice,
-            isAvailable = this.isAvailable,
-            bogoBuyQuantity = this.bogoBuyQuantity,
-            bogoGetQuantity = this.bogoGetQuantity,
-            parcelChargeAmount = this.parcelChargeAmount,
-            parcelChargePerQuantity = this.parcelChargePerQuantity,
-            gstPercentage = this.gstPercentage,
-            isGstInclusive = this.isGstInclusive,
-            imageUrl = this.imageUrl,
-            isFavorite = this.isFavorite,
-        )
-    }
 
     /**
      * Splits on spaces only, drops empty words and uppercases just the first letter of each word,
@@ -461,4 +437,29 @@ class CategoryViewModel(
                 }
             }
     }
+}
+
+internal fun MenuItemEntity.toNetworkMenuItem(): MenuItem {
+    val priceValue = this.price.toDouble()
+    // Zero or negative prices show as "0.00". Positive prices use Double's default text, so
+    // 12.5 becomes "12.5", not "12.50".
+    val priceString = if (priceValue > 0.0) priceValue.toString() else "0.00"
+    
+    return MenuItem(
+        id = this.id,
+        name = this.name,
+        englishName = this.englishName,
+        description = this.description ?: "",
+        price = priceString,
+        discountPrice = this.discountPrice,
+        isAvailable = this.isAvailable,
+        bogoBuyQuantity = this.bogoBuyQuantity,
+        bogoGetQuantity = this.bogoGetQuantity,
+        parcelChargeAmount = this.parcelChargeAmount,
+        parcelChargePerQuantity = this.parcelChargePerQuantity,
+        gstPercentage = this.gstPercentage,
+        isGstInclusive = this.isGstInclusive,
+        imageUrl = this.imageUrl,
+        isFavorite = this.isFavorite,
+    )
 }
