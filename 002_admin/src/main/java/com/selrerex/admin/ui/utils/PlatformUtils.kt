@@ -64,6 +64,8 @@ fun triggerReportDownload(restaurantId: String, startDate: String, endDate: Stri
     javax.swing.SwingUtilities.invokeLater {
         val fileDialog = java.awt.FileDialog(null as java.awt.Frame?, "Save Report", java.awt.FileDialog.SAVE)
         fileDialog.file = defaultFileName
+        // The dialog opens in the user's Downloads folder; any other folder may be picked.
+        fileDialog.directory = java.io.File(System.getProperty("user.home"), "Downloads").path
         fileDialog.isVisible = true
 
         val selectedDirectory = fileDialog.directory
