@@ -252,8 +252,10 @@ class ReportsViewModel(
 
     private fun getFormattedDate(offsetDays: Int): String {
         // Dates come from the GMT clock, not the device's local time zone.
-        val date = GMTDate()
-        val day = (date.dayOfMonth + offsetDays).coerceAtLeast(1).toString().padStart(2, '0')
+        // The offset moves the timestamp by whole days, so yesterday on the 1st is the last day of
+        // the previous month.
+        val date = GMTDate(GMTDate().timestamp + offsetDays * 86_400_000L)
+        val day = date.dayOfMonth.toString().padStart(2, '0')
         val month = (date.month.ordinal + 1).toString().padStart(2, '0')
         // Formatted as year-month-day with the month and day padded to two digits, e.g. month 3,
         // day 7 becomes "03" and "07".
