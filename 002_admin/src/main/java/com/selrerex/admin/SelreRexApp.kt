@@ -20,6 +20,8 @@ import com.selrerex.admin.ui.navigation.CustomerTokenRestaurantIdArg
 import com.selrerex.admin.ui.navigation.DashboardRoute
 import com.selrerex.admin.ui.navigation.DisplayPairingContent
 import com.selrerex.admin.ui.navigation.ImageLoaderLambda
+import com.selrerex.admin.ui.navigation.InventoryContent
+import com.selrerex.admin.ui.navigation.InventoryRestaurantIdArg
 import com.selrerex.admin.ui.navigation.KioskComposable
 import com.selrerex.admin.ui.navigation.LoginRoute
 import com.selrerex.admin.ui.navigation.RestaurantDashboardRoute
@@ -74,7 +76,7 @@ fun ApplicationScope.SelreRexApp() {
                     arguments = listOf(navArgument("userPhone", NullableStringArgument1), navArgument("restaurantId", NullableStringArgument2))
                 ) { AddRestaurantRoute(navController)(this, it) }
                 // Screen.MenuBuilderScreen (restaurantId: MenuBuilderRestaurantIdArg): MenuBuilderContent(navController)
-                // Screen.InventoryScreen (restaurantId: InventoryRestaurantIdArg): InventoryContent(navController)
+                composable(Screen.InventoryScreen.route, arguments = listOf(navArgument("restaurantId", InventoryRestaurantIdArg()))) { InventoryContent(navController)(this, it) }
                 // Screen.MenuScannerScreen (restaurantId: MenuScannerRestaurantIdArg): MenuScannerContent(navController)
                 composable(Screen.SelfOrderingKiosk.route, listOf(navArgument("restaurantId", StringTypeArgument), navArgument("pin", NullableStringArgument1)),
                     content = { KioskComposable(navController)(this, it) })
