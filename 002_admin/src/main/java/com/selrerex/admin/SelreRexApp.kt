@@ -6,12 +6,15 @@ import androidx.compose.ui.window.ApplicationScope
 import androidx.compose.ui.window.Window
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
+import androidx.navigation.navArgument
 import androidx.navigation.compose.rememberNavController
 import coil3.compose.setSingletonImageLoaderFactory
 import com.selrerex.admin.resources.Res
 import com.selrerex.admin.resources.app_name
 import com.selrerex.admin.ui.navigation.ImageLoaderLambda
 import com.selrerex.admin.ui.navigation.LoginRoute
+import com.selrerex.admin.ui.navigation.MenuBuilderContent
+import com.selrerex.admin.ui.navigation.MenuBuilderRestaurantIdArg
 import com.selrerex.admin.ui.navigation.Screen
 import com.selrerex.admin.ui.theme.ChefOrdersTheme
 import org.jetbrains.compose.resources.stringResource
@@ -44,7 +47,7 @@ fun ApplicationScope.SelreRexApp() {
                 // Screen.ChefDashboardScreen (restaurantId): ChefDashboardRouteContent(globalNotificationViewModel, navController)
                 // Screen.OrdersScreen (restaurantId: OrdersRestaurantIdArg): OrdersContent(globalNotificationViewModel, navController)
                 // Screen.AddRestaurantScreen (userPhone: NullableStringArgument1, restaurantId: NullableStringArgument2): AddRestaurantRoute(navController)
-                // Screen.MenuBuilderScreen (restaurantId: MenuBuilderRestaurantIdArg): MenuBuilderContent(navController)
+                composable(Screen.MenuBuilderScreen.route, listOf(navArgument("restaurantId", MenuBuilderRestaurantIdArg()))) { MenuBuilderContent(navController)(this, it) }
                 // Screen.InventoryScreen (restaurantId: InventoryRestaurantIdArg): InventoryContent(navController)
                 // Screen.MenuScannerScreen (restaurantId: MenuScannerRestaurantIdArg): MenuScannerContent(navController)
                 // Screen.SelfOrderingKiosk (restaurantId, pin): KioskComposable(navController)
