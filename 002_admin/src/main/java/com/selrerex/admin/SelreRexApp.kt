@@ -23,6 +23,8 @@ import com.selrerex.admin.ui.navigation.ImageLoaderLambda
 import com.selrerex.admin.ui.navigation.KioskComposable
 import com.selrerex.admin.ui.navigation.MenuBuilderContent
 import com.selrerex.admin.ui.navigation.MenuBuilderRestaurantIdArg
+import com.selrerex.admin.ui.navigation.MenuScannerContent
+import com.selrerex.admin.ui.navigation.MenuScannerRestaurantIdArg
 import com.selrerex.admin.ui.navigation.LoginRoute
 import com.selrerex.admin.ui.navigation.MyRestaurantsComposable
 import com.selrerex.admin.ui.navigation.NullableStringArgument1
@@ -74,7 +76,7 @@ fun ApplicationScope.SelreRexApp() {
                 ) { AddRestaurantRoute(navController)(this, it) }
                 composable(Screen.MenuBuilderScreen.route, listOf(navArgument("restaurantId", MenuBuilderRestaurantIdArg()))) { MenuBuilderContent(navController)(this, it) }
                 // Screen.InventoryScreen (restaurantId: InventoryRestaurantIdArg): InventoryContent(navController)
-                // Screen.MenuScannerScreen (restaurantId: MenuScannerRestaurantIdArg): MenuScannerContent(navController)
+                composable(Screen.MenuScannerScreen.route, listOf(navArgument("restaurantId", MenuScannerRestaurantIdArg()))) { MenuScannerContent(navController)(this, it) }
                 composable(Screen.SelfOrderingKiosk.route, listOf(navArgument("restaurantId", StringTypeArgument), navArgument("pin", NullableStringArgument1)),
                     content = { KioskComposable(navController)(this, it) })
                 composable(Screen.CustomerTokenDisplayScreen.route, listOf(navArgument("restaurantId", CustomerTokenRestaurantIdArg())),
