@@ -23,6 +23,10 @@ import com.selrerex.admin.ui.navigation.ImageLoaderLambda
 import com.selrerex.admin.ui.navigation.InventoryContent
 import com.selrerex.admin.ui.navigation.InventoryRestaurantIdArg
 import com.selrerex.admin.ui.navigation.KioskComposable
+import com.selrerex.admin.ui.navigation.MenuBuilderContent
+import com.selrerex.admin.ui.navigation.MenuBuilderRestaurantIdArg
+import com.selrerex.admin.ui.navigation.MenuScannerContent
+import com.selrerex.admin.ui.navigation.MenuScannerRestaurantIdArg
 import com.selrerex.admin.ui.navigation.LoginRoute
 import com.selrerex.admin.ui.navigation.RestaurantDashboardRoute
 import com.selrerex.admin.ui.navigation.MyRestaurantsComposable
@@ -75,9 +79,10 @@ fun ApplicationScope.SelreRexApp() {
                     Screen.AddRestaurantScreen.route,
                     arguments = listOf(navArgument("userPhone", NullableStringArgument1), navArgument("restaurantId", NullableStringArgument2))
                 ) { AddRestaurantRoute(navController)(this, it) }
-                // Screen.MenuBuilderScreen (restaurantId: MenuBuilderRestaurantIdArg): MenuBuilderContent(navController)
                 composable(Screen.InventoryScreen.route, arguments = listOf(navArgument("restaurantId", InventoryRestaurantIdArg()))) { InventoryContent(navController)(this, it) }
-                // Screen.MenuScannerScreen (restaurantId: MenuScannerRestaurantIdArg): MenuScannerContent(navController)
+                composable(Screen.MenuBuilderScreen.route, listOf(navArgument("restaurantId", MenuBuilderRestaurantIdArg()))) { MenuBuilderContent(navController)(this, it) }
+                // Screen.InventoryScreen (restaurantId: InventoryRestaurantIdArg): InventoryContent(navController)
+                composable(Screen.MenuScannerScreen.route, listOf(navArgument("restaurantId", MenuScannerRestaurantIdArg()))) { MenuScannerContent(navController)(this, it) }
                 composable(Screen.SelfOrderingKiosk.route, listOf(navArgument("restaurantId", StringTypeArgument), navArgument("pin", NullableStringArgument1)),
                     content = { KioskComposable(navController)(this, it) })
                 composable(Screen.CustomerTokenDisplayScreen.route, listOf(navArgument("restaurantId", CustomerTokenRestaurantIdArg())),
