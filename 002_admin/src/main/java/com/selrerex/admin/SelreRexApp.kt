@@ -81,7 +81,6 @@ fun ApplicationScope.SelreRexApp() {
                 ) { AddRestaurantRoute(navController)(this, it) }
                 composable(Screen.InventoryScreen.route, arguments = listOf(navArgument("restaurantId", InventoryRestaurantIdArg()))) { InventoryContent(navController)(this, it) }
                 composable(Screen.MenuBuilderScreen.route, listOf(navArgument("restaurantId", MenuBuilderRestaurantIdArg()))) { MenuBuilderContent(navController)(this, it) }
-                // Screen.InventoryScreen (restaurantId: InventoryRestaurantIdArg): InventoryContent(navController)
                 composable(Screen.MenuScannerScreen.route, listOf(navArgument("restaurantId", MenuScannerRestaurantIdArg()))) { MenuScannerContent(navController)(this, it) }
                 composable(Screen.SelfOrderingKiosk.route, listOf(navArgument("restaurantId", StringTypeArgument), navArgument("pin", NullableStringArgument1)),
                     content = { KioskComposable(navController)(this, it) })
