@@ -78,7 +78,7 @@ class DashboardViewModel(
                 
                 // Offline is also inferred from message text; any other failure shows its raw
                 // message.
-                val isOffline = e.message?.contains("Unable to resolve host") == true || e.message?.contains("Failed to connect") == true
+                val isOffline = e.message?.contains("Unable to resolve host") == true || e.message?.contains("Failed to connect") == true || e.message?.contains("Connection refused") == true
                 
                 _uiState.update {
                     it.copy(
