@@ -26,7 +26,7 @@ internal object TablesViewModelFactory : Function2<Scope, ParametersHolder, Tabl
             receiptConfigRepository = scope.get(),
             cashRegisterRepository = scope.get(),
             offlineMutationDao = scope.get(),
-            orderWebSocketClient = scope.get(),
+            webSocketClient = scope.get(),
             menuDao = scope.get(),
         )
     }

@@ -23,7 +23,7 @@ internal class ActiveTablesCollector(private val viewModel: TablesViewModel) : F
         // Updated on every emission, so each dropped table triggers one refresh, not one per later
         // emission.
         viewModel.previousActiveTableNames = currentActiveTableNames
-        viewModel._uiState.update { it.copy(tables = tables, orders = orders) }
+        viewModel._uiState.update { it.copy(tables = tables, activeOrders = orders) }
         viewModel._activeOrdersFlow.value = orders
     }
 }

@@ -91,14 +91,14 @@ class TableOrderViewModel(
                         name = item.nameAtOrder,
                         description = "",
                         price = reconstructedPrice,
-                        tax = null,
-                        available = true,
-                        active = null,
-                        isVeg = null,
-                        allergens = null,
-                        nutritionalInfo = null,
-                        itemOrder = null,
-                        isComboItem = false
+                        discountPrice = null,
+                        isAvailable = true,
+                        bogoBuyQuantity = null,
+                        bogoGetQuantity = null,
+                        parcelChargeAmount = null,
+                        parcelChargePerQuantity = null,
+                        gstPercentage = null,
+                        isGstInclusive = null
                     )
                     CartItem(menuItem = menuItem, quantity = item.quantity)
                 }
@@ -116,8 +116,8 @@ class TableOrderViewModel(
                     it.copy(
                         activeOrder = existingOrder,
                         cartItems = existingItems,
-                        total = calculateTotal(existingItems),
-                        isModifiable = isModifiable
+                        totalAmount = calculateTotal(existingItems),
+                        isOrderModifiable = isModifiable
                     )
                 }
             } else {
@@ -139,7 +139,7 @@ class TableOrderViewModel(
             }
             currentState.copy(
                 cartItems = updatedCart,
-                total = calculateTotal(updatedCart)
+                totalAmount = calculateTotal(updatedCart)
             )
         }
     }
@@ -158,7 +158,7 @@ class TableOrderViewModel(
                 }
                 currentState.copy(
                     cartItems = updatedCart,
-                    total = calculateTotal(updatedCart)
+                    totalAmount = calculateTotal(updatedCart)
                 )
             } else {
                 // Decreasing an item not in the cart leaves the state unchanged.
@@ -169,7 +169,7 @@ class TableOrderViewModel(
 
     fun clearCart() {
         _uiState.update {
-            it.copy(cartItems = emptyList(), total = 0.0)
+            it.copy(cartItems = emptyList(), totalAmount = 0.0)
         }
     }
 
@@ -209,11 +209,11 @@ class TableOrderViewModel(
 
                     for ((categoryName, catItems) in groupedItems) {
                         val kotSlipText = ReceiptBuilderHelper.buildKotSlipText(
-                            restaurantName = null,
-                            kotName = categoryName,
-                            tableName = table.name,
+                            restaurant = null,
+                            categoryName = categoryName,
+                            orderId = _uiState.value.activeOrder?.order?.id ?: "NEW",
                             tokenNumber = tokenNumber,
-                            tableNo = table.name,
+                            tableIdentifier = table.name,
                             items = catItems.map { it.menuItem.name to it.quantity }
                         )
                         printerService.printReceipt(address, kotSlipText)
@@ -246,7 +246,7 @@ class TableOrderViewModel(
         val activeOrder = _uiState.value.activeOrder
 
         viewModelScope.launch {
-            _uiState.update { it.copy(isSubmitting = true) }
+            _uiState.update { it.copy(isSaving = true) }
 
             val originalMap = mutableMapOf<String, Int>()
             activeOrder?.items?.forEach { itm ->
@@ -265,7 +265,7 @@ class TableOrderViewModel(
                          currentCart.all { originalMap[it.menuItem.id] == it.quantity }
             if (isSame) {
                 println("TableOrderViewModel: No changes detected. Closing.")
-                _uiState.update { it.copy(isSubmitting = false) }
+                _uiState.update { it.copy(isSaving = false) }
                 onSuccess()
                 return@launch
             }
@@ -330,15 +330,15 @@ class TableOrderViewModel(
                     }
                     val createReq = CounterOrderRequest(
                         items = reqItems,
-                        tableNo = table.name,
+                        tableIdentifier = table.name,
                         orderType = "Dine-In",
-                        customerPhone = _uiState.value.loyaltyPhone
+                        guestUserPhone = _uiState.value.loyaltyPhone
                     )
                     apiClient.createCounterOrder(restaurantId, createReq)
                     println("TableOrderViewModel: Server created the order!")
                 }
 
-                _uiState.update { it.copy(isSubmitting = false) }
+                _uiState.update { it.copy(isSaving = false) }
                 onSuccess()
             } catch (e: Exception) {
                 println("TableOrderViewModel: Network error: ${e.message}. Falling back to offline save or propagating exception.")
@@ -349,7 +349,7 @@ class TableOrderViewModel(
                                         e.message?.contains("Cannot modify order") == true
                 
                 if (isValidationError) {
-                    _uiState.update { it.copy(isSubmitting = false) }
+                    _uiState.update { it.copy(isSaving = false) }
                     throw e
                 }
 
@@ -363,12 +363,12 @@ class TableOrderViewModel(
                 val orderEntity = OrderEntity(
                     id = orderId,
                     tokenNumber = assignedToken,
-                    totalPrice = calculateTotal(currentCart),
-                    paid = false,
-                    standby = false,
-                    type = "Dine-In",
+                    totalAmount = calculateTotal(currentCart),
+                    isPaid = false,
+                    isCompleted = false,
+                    orderType = "Dine-In",
                     status = "Pending",
-                    tableNo = table.name,
+                    tableIdentifier = table.name,
                     createdAt = issuedAt,
                     restaurantId = restaurantId,
                     isSynced = false
@@ -391,7 +391,7 @@ class TableOrderViewModel(
                 orderDao.deleteOrderItemsForOrder(orderId)
                 orderDao.insertOrderItems(orderItems)
 
-                _uiState.update { it.copy(isSubmitting = false) }
+                _uiState.update { it.copy(isSaving = false) }
                 onSuccess()
             }
         }

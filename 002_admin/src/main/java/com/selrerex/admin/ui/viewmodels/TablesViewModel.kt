@@ -42,21 +42,21 @@ import kotlinx.coroutines.flow.update
  * transferring, and tracks payment alerts pushed over the socket.
  */
 class TablesViewModel(
-    private val tableRepository: TableRepository,
+    internal val tableRepository: TableRepository,
     private val tableDao: TableDao,
     private val orderDao: OrderDao,
-    private val restaurantDao: RestaurantDao,
-    private val printerService: PrinterService,
-    private val restaurantId: String,
-    private val apiClient: SelreRexApiClient,
-    private val receiptConfigRepository: ReceiptConfigRepository,
+    internal val restaurantDao: RestaurantDao,
+    internal val printerService: PrinterService,
+    internal val restaurantId: String,
+    internal val apiClient: SelreRexApiClient,
+    internal val receiptConfigRepository: ReceiptConfigRepository,
     private val cashRegisterRepository: CashRegisterRepository,
     private val offlineMutationDao: OfflineMutationDao,
     private val webSocketClient: OrderWebSocketClient,
-    private val menuDao: com.selrerex.admin.data.local.db.dao.MenuDao
+    internal val menuDao: com.selrerex.admin.data.local.db.dao.MenuDao
 ) : ViewModel() {
 
-    private val _uiState = MutableStateFlow(TableUiState())
+    internal val _uiState = MutableStateFlow(TableUiState())
     val uiState: StateFlow<TableUiState> = _uiState.asStateFlow()
 
     /**
@@ -64,9 +64,9 @@ class TablesViewModel(
      * settle, cancel and transfer also edit it directly so later lookups see the change before the
      * database emits again.
      */
-    private val _activeOrdersFlow = MutableStateFlow<Map<String, OrderWithItems>>(emptyMap())
+    internal val _activeOrdersFlow = MutableStateFlow<Map<String, OrderWithItems>>(emptyMap())
 
-    private val orderRepository = OrderRepository(orderDao, restaurantId, apiClient)
+    internal val orderRepository = OrderRepository(orderDao, restaurantId, apiClient)
 
     private var webSocketJob: kotlinx.coroutines.Job? = null
 
@@ -80,88 +80,23 @@ class TablesViewModel(
      * Table names that had an active order at the previous emission. It starts empty, so the first
      * emission treats every table with an active order as newly started.
      */
-    private var previousActiveTableNames = emptySet<String>()
+    internal var previousActiveTableNames = emptySet<String>()
 
 
 
     init {
         viewModelScope.launch {
-            // distinctUntilChanged means syncBrandPreference only runs when the brand changes. A
-            // null brand, including when no restaurant matches the id, is passed through as well.
-            restaurantDao.getAllRestaurants()
-                .map { list ->
-                list.find { it.id.toString() == restaurantId }?.stallPrinterBrand
-                }
-                .distinctUntilChanged()
-                .collect { printerBrand ->
-                printerService.syncBrandPreference(printerBrand)
-                }
+            // The restaurant's country and currency symbol for the table cards
+            RestaurantMatchFlow(restaurantDao.getAllRestaurants(), this@TablesViewModel)
+                .collect(RestaurantCurrencyCollector(this@TablesViewModel))
         }
         viewModelScope.launch {
             combine(
                 tableRepository.getTables(restaurantId),
                 orderDao.getAllActiveOrdersFlow(restaurantId),
-                ::Pair
-            ).collect { pair ->
-                val tables = pair.first
-                val activeOrdersList = pair.second
-
-                // If two active orders share a table identifier, the later one in the list wins
-                // here. The printing loop below still filters the full list, so both get a ticket.
-                val activeOrdersMap = activeOrdersList.associateBy { it.order.tableIdentifier }
-                _activeOrdersFlow.value = activeOrdersMap
-
-                val currentActiveTableNames = activeOrdersMap.keys
-                // Set difference, so only tables that gained an order are printed. For example,
-                // previous {T1, T2} and current {T2, T3} give {T3}.
-                val newlyStartedTableNames = currentActiveTableNames - previousActiveTableNames
-                for (newTableName in newlyStartedTableNames) {
-                    val config = receiptConfigRepository.getReceiptConfig(restaurantId)
-                    // Prints only when auto-print is explicitly true. A null stallPrinterEnabled
-                    // counts as enabled.
-                    if (config?.defaultAutoPrintKot == true && config.stallPrinterEnabled != false) {
-                        val newlyStartedOrders = activeOrdersList.filter { it.order.tableIdentifier == newTableName }
-                        for (activeOrder in newlyStartedOrders) {
-                            // Items already marked prepared are left off the ticket.
-                            val itemsToPrint = activeOrder.items.filter { item ->
-                                !item.isPrepared
-                            }
-                            if (itemsToPrint.isNotEmpty()) {
-                                // With cloud printing on, the local ticket is titled as a backup.
-                                val portionAlert = if (printerService.isCloudPrintingEnabled()) {
-                                    Pair(
-                                        "COMPREHENSIVE KOT (Backup Ticket)",
-                                        "FULL STALL TICKET"
-                                    )
-                                } else {
-                                    Pair("COMPREHENSIVE KOT", "FULL STALL TICKET")
-                                }
-                                printerService.printKOT(
-                                    config = config,
-                                    orderDetail = activeOrder,
-                                    printableItems = itemsToPrint,
-                                    tableIdentifier = activeOrder.order.tableIdentifier,
-                                    titleOverride = portionAlert.first,
-                                    kotTypeTag = portionAlert.second
-                                )
-                            }
-                        }
-                    }
-                }
-                // Updated only after printing. A table that drops out and later reappears counts
-                // as new again and is printed again.
-                previousActiveTableNames = currentActiveTableNames
-
-
-                _uiState.update { state ->
-                    state.copy(
-                    tables = tables,
-                    orders = activeOrdersMap
-                    )
-                }
-            }
+                ::combineTablesWithOrders
+            ).collect(ActiveTablesCollector(this@TablesViewModel))
         }
-
 
         refreshTables()
         startListeningForWebsocketAndAlerts()
@@ -170,7 +105,7 @@ class TablesViewModel(
     fun refreshTables() {
         viewModelScope.launch {
             try {
-                _uiState.update { it.copy(isLoading = true, errorMessage = null) }
+                _uiState.update { it.copy(isLoading = true, error = null) }
                 tableRepository.refreshTables(restaurantId)
 
                 // Tables are refreshed before orders. Either call throwing skips the rest and
@@ -184,22 +119,22 @@ class TablesViewModel(
                         isPaid = net.isPaid,
                         isCompleted = net.isCompleted,
                         orderType = net.orderType,
-                        currentStatus = net.currentStatus?.name ?: "Pending",
+                        status = net.currentStatus?.name ?: "Pending",
                         tableIdentifier = net.tableIdentifier,
                         createdAt = net.createdAt,
                         restaurantId = restaurantId,
                         isSynced = true,
-                        guestUserPhone = net.guestUserPhone
+                        customerPhone = net.guestUserPhone
                     )
                 }
                 val mappedItems = remoteOrders.flatMap { net ->
                     net.items.map { item ->
                         OrderItemEntity(
-                            orderItemId = item.id,
+                            id = item.id,
                             orderId = net.id,
                             nameAtOrder = item.nameAtOrder,
                             quantity = item.quantity,
-                            priceAtOrder = item.priceAtOrder?.toDoubleOrNull() ?: 0.0,
+                            price = item.priceAtOrder?.toDoubleOrNull() ?: 0.0,
                             menuItemId = item.menuItemId,
                             status = item.status?.name,
                             isPrepared = item.isPrepared
@@ -253,7 +188,7 @@ class TablesViewModel(
                         isOccupied = false
                     ))
                 }
-                _uiState.update { it.copy(errorMessage = null) }
+                _uiState.update { it.copy(error = null) }
             } catch (e: Exception) {
                 // Settle locally and queue the settlement for later sync
                 println("DEBUG: Copying order entity...")
@@ -326,9 +261,9 @@ class TablesViewModel(
                     val jsonStr = "{\"restaurantId\":\"$restaurantId\",\"orderId\":\"${activeOrderWithItems.order.id}\",\"paymentMethod\":\"$paymentMethod\",\"newPin\":\"$newPin\"}"
                     val mutation = OfflineMutationEntity(
                         entityType = "order",
-                        operation = "settle",
-                        payload = jsonStr,
-                        createdAt = DateTimeUtils.getCurrentEpochMillis()
+                        action = "settle",
+                        payloadJson = jsonStr,
+                        timestamp = DateTimeUtils.getCurrentEpochMillis()
                     )
                     println("DEBUG: Inserting mutation to DAO...")
                     // If queuing fails, the order stays settled locally and the error is only
@@ -339,7 +274,7 @@ class TablesViewModel(
                     println("DEBUG: Exception during mutation insertion: ${ex.message}")
                     ex.printStackTrace()
                 }
-                _uiState.update { it.copy(errorMessage = null) }
+                _uiState.update { it.copy(error = null) }
             }
         }
     }
@@ -379,7 +314,7 @@ class TablesViewModel(
                 tableRepository.createTable(restaurantId, name)
                 refreshTables()
             } catch (e: Exception) {
-                _uiState.update { it.copy(errorMessage = "Failed to add table: ${e.message}") }
+                _uiState.update { it.copy(error = "Failed to add table: ${e.message}") }
             }
         }
     }
@@ -390,7 +325,7 @@ class TablesViewModel(
                 tableRepository.deleteTable(table)
                 refreshTables()
             } catch (e: Exception) {
-                _uiState.update { it.copy(errorMessage = "Failed to delete table: ${e.message}") }
+                _uiState.update { it.copy(error = "Failed to delete table: ${e.message}") }
             }
         }
     }
@@ -399,7 +334,7 @@ class TablesViewModel(
         viewModelScope.launch {
             val currentTable = _uiState.value.tables.find { it.id == tableId }
             if (currentTable != null) {
-                tableDao.insertTable(currentTable.copy(x = newX, y = newY))
+                tableDao.insertTable(currentTable.copy(posX = newX, posY = newY))
             }
         }
     }
@@ -451,7 +386,7 @@ class TablesViewModel(
                 println("TOAST: Table released successfully")
                 refreshTables()
             } catch (e: Exception) {
-                _uiState.update { it.copy(errorMessage = "Network error: ${e.message}") }
+                _uiState.update { it.copy(error = "Network error: ${e.message}") }
             }
         }
     }
@@ -485,7 +420,7 @@ class TablesViewModel(
     fun printOrderReceipt(orderWithItems: OrderWithItems) {
         // Printing runs on Dispatchers.Default rather than the main thread.
         viewModelScope.launch(Dispatchers.Default) {
-            printerService.printReceipt(orderWithItems)
+            PrintOrderReceiptAction(this@TablesViewModel, orderWithItems).run()
         }
     }
 
@@ -559,7 +494,7 @@ class TablesViewModel(
                         // Each order update runs in its own coroutine, so a slow repository write
                         // does not hold up later socket messages.
                         viewModelScope.launch {
-                            orderRepository.handleOrderUpdate(update.order)
+                            handleSocketOrderUpdate(update)
                         }
                     }
                     is SocketUpdate.PaymentCollision -> {
