@@ -2,17 +2,10 @@ package com.selrerex.admin.menu
 
 import androidx.compose.runtime.mutableStateOf
 import com.selrerex.admin.TestBackend
-import com.selrerex.admin.data.local.db.AppDatabase
 import com.selrerex.admin.data.local.db.dao.CategoryWithMenuItems
-import com.selrerex.admin.data.local.db.dao.MenuDao
-import com.selrerex.admin.data.local.db.dao.OfflineMutationDao
-import com.selrerex.admin.data.local.db.dao.RestaurantDao
 import com.selrerex.admin.data.local.db.entities.CategoryEntity
 import com.selrerex.admin.data.local.db.entities.MenuItemEntity
-import com.selrerex.admin.data.repository.MenuRepository
-import com.selrerex.admin.di.*
 import com.selrerex.admin.network.CreateMenuItemRequest
-import com.selrerex.admin.network.SelreRexApiClient
 import com.selrerex.admin.network.UpdateMenuItemRequest
 import com.selrerex.admin.ui.features.menumanagement.GstRateInputFilter
 import com.selrerex.admin.ui.features.menumanagement.ParcelChargeQtyInputFilter
@@ -28,67 +21,46 @@ import kotlin.test.assertFalse
 import kotlin.test.assertTrue
 import kotlinx.coroutines.runBlocking
 import org.koin.core.parameter.parametersOf
-import org.koin.dsl.koinApplication
-import org.koin.dsl.module
 
 class MenuJobsTest {
     private val api = TestBackend.signIn("+919800001101")
-    private val koin = koinApplication {
-        modules(platformModule, module {
-            single { api }
-            single<AppDatabase>(definition = AppDatabaseFactory)
-            single<MenuDao>(definition = MenuDaoDefinition)
-            single<RestaurantDao>(definition = RestaurantDaoDefinition)
-            single<OfflineMutationDao>(definition = OfflineMutationDaoDefinition)
-            factory { (restaurantId: String) -> MenuRepository(get(), restaurantId, get<SelreRexApiClient>()) }
-            factory(definition = CategoryViewModelFactory)
-            factory(definition = MenuBuilderViewModelFactory)
-            factory(definition = MenuScannerViewModelDefinition)
-        })
-    }.koin
+    private val koin = TestBackend.koin
 
     private fun newRestaurant(name: String) = runBlocking {
         api.createRestaurant(name, null, null, null, "560001", null, null, "IN", null, null, null).id
     }
 
-    private fun waitFor(what: String, cond: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!cond()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            Thread.sleep(50)
-        }
-    }
 
     @Test
     fun ownerManagesCategoriesAndItems() {
         val rid = newRestaurant("Menu Cafe")
         val vm = koin.get<CategoryViewModel> { parametersOf(rid) }
         vm.addCategory("starters")
-        waitFor("Starters") { vm.categories.value.any { it.name == "Starters" } }
+        TestBackend.awaitUntil("Starters") { vm.categories.value.any { it.name == "Starters" } }
         vm.addCategory("Mains")
-        waitFor("Mains") { vm.categories.value.size == 2 }
+        TestBackend.awaitUntil("Mains") { vm.categories.value.size == 2 }
         val starters = vm.categories.value.first { it.name == "Starters" }
         val mains = vm.categories.value.first { it.name == "Mains" }
         vm.renameCategory(mains.id, "main course")
-        waitFor("rename") { vm.categories.value.any { it.name == "Main Course" } }
+        TestBackend.awaitUntil("rename") { vm.categories.value.any { it.name == "Main Course" } }
 
         vm.selectCategory(starters)
         vm.addMenuItem(starters.id, CreateMenuItemRequest(name = "paneer tikka", price = "220"))
         vm.addMenuItem(starters.id, CreateMenuItemRequest(name = "Samosa", price = "40"))
-        waitFor("items") { vm.selectedCategoryItems.value.size == 2 }
+        TestBackend.awaitUntil("items") { vm.selectedCategoryItems.value.size == 2 }
         val paneer = vm.selectedCategoryItems.value.first { it.name == "Paneer Tikka" }
 
         vm.toggleMenuItemAvailability(starters.id, paneer)
         vm.toggleMenuItemFavorite(starters.id, paneer)
-        waitFor("flags") { vm.selectedCategoryItems.value.first { it.id == paneer.id }.let { !it.isAvailable && it.isFavorite } }
+        TestBackend.awaitUntil("flags") { vm.selectedCategoryItems.value.first { it.id == paneer.id }.let { !it.isAvailable && it.isFavorite } }
         vm.updateMenuItem(starters.id, paneer.id, UpdateMenuItemRequest(price = "250"))
-        waitFor("price") { vm.selectedCategoryItems.value.first { it.id == paneer.id }.price.toDouble() == 250.0 }
+        TestBackend.awaitUntil("price") { vm.selectedCategoryItems.value.first { it.id == paneer.id }.price.toDouble() == 250.0 }
         assertFalse(vm.selectedCategoryItems.value.first { it.id == paneer.id }.isAvailable)
 
         vm.deleteMenuItem(starters.id, paneer.id)
-        waitFor("item deleted") { vm.selectedCategoryItems.value.map { it.name } == listOf("Samosa") }
+        TestBackend.awaitUntil("item deleted") { vm.selectedCategoryItems.value.map { it.name } == listOf("Samosa") }
         vm.deleteCategory(mains.id)
-        waitFor("category deleted") { vm.categories.value.map { it.name } == listOf("Starters") }
+        TestBackend.awaitUntil("category deleted") { vm.categories.value.map { it.name } == listOf("Starters") }
         assertEquals(null, vm.uiState.value.errorMessage)
     }
 
@@ -119,13 +91,13 @@ class MenuJobsTest {
     fun menuBuilderSavesPickedTemplateDishesWithTheirPrices() {
         val rid = newRestaurant("Template Cafe")
         val vm = koin.get<MenuBuilderViewModel> { parametersOf(rid) }
-        waitFor("catalog") { vm.uiState.value.catalog.isNotEmpty() }
+        TestBackend.awaitUntil("catalog") { vm.uiState.value.catalog.isNotEmpty() }
         val category = vm.uiState.value.catalog.first()
         val dish = category.items.first()
         vm.toggleItem(dish)
         vm.updateItemPrice(dish.name, "1a99")
         vm.saveMenuToDatabase()
-        waitFor("save") { vm.uiState.value.saveSuccess }
+        TestBackend.awaitUntil("save") { vm.uiState.value.saveSuccess }
         val saved = runBlocking { api.getCategories(rid) }.single()
         assertEquals(category.category_name, saved.name)
         assertEquals(listOf(dish.name to 199.0), saved.menuItems.map { it.name to it.price.toDouble() })
@@ -136,13 +108,13 @@ class MenuJobsTest {
         val rid = newRestaurant("Scan Cafe")
         val vm = koin.get<MenuScannerViewModel> { parametersOf(rid) }
         vm.parseMenuDocument("Snacks\nSamosa 40\nPakora 60\nDrinks\nChai 20\n".toByteArray(), "menu.txt", "text/plain")
-        waitFor("parse") { vm.uiState.value.items.size == 3 }
+        TestBackend.awaitUntil("parse") { vm.uiState.value.items.size == 3 }
         val (samosa, pakora, chai) = vm.uiState.value.items
         vm.toggleItemSelection(pakora.id)
         vm.updateItemPrice(chai.id, "25")
         vm.updateItemName(samosa.id, "Veg Samosa")
         vm.saveSelectedItems()
-        waitFor("save") { vm.uiState.value.isSaved }
+        TestBackend.awaitUntil("save") { vm.uiState.value.isSaved }
         val saved = runBlocking { api.getCategories(rid) }.associate { c -> c.name to c.menuItems.map { it.name to it.price.toDouble() } }
         assertEquals(mapOf("Snacks" to listOf("Veg Samosa" to 40.0), "Drinks" to listOf("Chai" to 25.0)), saved)
     }
