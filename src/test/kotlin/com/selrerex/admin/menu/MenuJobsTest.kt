@@ -52,9 +52,9 @@ class MenuJobsTest {
 
         vm.toggleMenuItemAvailability(starters.id, paneer)
         vm.toggleMenuItemFavorite(starters.id, paneer)
-        TestBackend.awaitUntil("flags") { vm.selectedCategoryItems.value.first { it.id == paneer.id }.let { !it.isAvailable && it.isFavorite } }
+        TestBackend.awaitUntil("flags") { vm.selectedCategoryItems.value.firstOrNull { it.id == paneer.id }?.let { !it.isAvailable && it.isFavorite } == true }
         vm.updateMenuItem(starters.id, paneer.id, UpdateMenuItemRequest(price = "250"))
-        TestBackend.awaitUntil("price") { vm.selectedCategoryItems.value.first { it.id == paneer.id }.price.toDouble() == 250.0 }
+        TestBackend.awaitUntil("price") { vm.selectedCategoryItems.value.firstOrNull { it.id == paneer.id }?.price?.toDouble() == 250.0 }
         assertFalse(vm.selectedCategoryItems.value.first { it.id == paneer.id }.isAvailable)
 
         vm.deleteMenuItem(starters.id, paneer.id)
