@@ -8,6 +8,7 @@ import com.selrerex.admin.network.SelreRexApiClient
 import com.selrerex.admin.network.VerifyOtpRequest
 import com.selrerex.stub.S
 import com.selrerex.stub.startBackendStub
+import io.ktor.server.engine.ApplicationEngine
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
@@ -26,12 +27,14 @@ import org.koin.core.context.startKoin
 @OptIn(ExperimentalCoroutinesApi::class)
 object TestBackend {
     val koin: Koin
+    private val port = System.getProperty("api.host").substringAfter(':').toInt()
+    private var server: ApplicationEngine
 
     init {
         val home = File(System.getProperty("user.home"))
         if (home.name == "test-home") home.deleteRecursively()
         home.mkdirs()
-        startBackendStub(System.getProperty("api.host").substringAfter(':').toInt())
+        server = startBackendStub(port)
         // View models launch on Dispatchers.Main; tests have no UI thread to give it.
         Dispatchers.setMain(Dispatchers.Unconfined)
         koin = GlobalContext.getOrNull() ?: startKoin { modules(sharedModule, platformModule) }.koin
@@ -44,6 +47,16 @@ object TestBackend {
         val auth = api.verifyOtp(VerifyOtpRequest(phone, S.otps.getValue(phone)))
         TokenManager.saveTokensAndPhone(auth.accessToken!!, auth.refreshToken!!, phone, auth.userRole ?: role)
         api
+    }
+
+    /** Runs [whileDown] with the stand-in stopped, as when the backend can't be reached; it keeps its state. */
+    fun withBackendStopped(whileDown: () -> Unit) {
+        server.stop(0, 0)
+        try {
+            whileDown()
+        } finally {
+            server = startBackendStub(port)
+        }
     }
 
     /** Waits up to ten seconds for [condition], which the view models reach on their own threads. */
