@@ -88,6 +88,7 @@ fun ApplicationScope.SelreRexApp() {
                     content = CustomerTokenContent(navController))
                 composable(Screen.DisplayPairingScreen.route, content = DisplayPairingContent(navController))
             }
+            com.selrerex.admin.ui.components.FluidHelpBubble()
         }
     }
 }

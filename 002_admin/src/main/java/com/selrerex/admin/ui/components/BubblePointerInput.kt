@@ -34,7 +34,7 @@ suspend fun PointerInputScope.bubblePointerInput(
     // onDroppedOnTarget. This call keeps looping over gestures until the pointer scope is
     // cancelled.
     detectDragGestures(
-            onDragStart = BubbleDragStart(
+            onDragStart = DragStartHandler(
                 dragDistance = dragDistance,
                 onDragStart = onDragStart,
                 coroutineScope = coroutineScope,
@@ -43,7 +43,7 @@ suspend fun PointerInputScope.bubblePointerInput(
                 scaleX = scaleX,
                 scaleY = scaleY
             ),
-            onDragEnd = BubbleDragEnd(
+            onDragEnd = DragReleaseHandler(
                 coroutineScope = coroutineScope,
                 dragDistance = dragDistance,
                 onTap = onTap,
@@ -56,7 +56,7 @@ suspend fun PointerInputScope.bubblePointerInput(
                 scaleX = scaleX,
                 scaleY = scaleY
             ),
-            onDragCancel = BubbleDragCancel(
+            onDragCancel = ResetBubbleHandler(
                 coroutineScope = coroutineScope,
                 activeTargetKey = activeTargetKey,
                 isHoveringTarget = isHoveringTarget,

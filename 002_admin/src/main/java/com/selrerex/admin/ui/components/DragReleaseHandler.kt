@@ -29,7 +29,7 @@ class DragReleaseHandler(
         // Each call launches its own coroutine and returns at once, so two quick releases can run
         // concurrently against the same states.
         coroutineScope.launch {
-            handleDragRelease(
+            dragEndHandler(
                 dragDistance = dragDistance,
                 onTap = onTap,
                 onDroppedOnTarget = onDroppedOnTarget,

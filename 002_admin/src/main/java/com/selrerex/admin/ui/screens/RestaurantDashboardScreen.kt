@@ -22,6 +22,7 @@ import com.selrerex.admin.resources.nav_orders
 import com.selrerex.admin.resources.nav_reports
 import com.selrerex.admin.resources.nav_settings
 import com.selrerex.admin.resources.nav_tables
+import com.selrerex.admin.ui.features.menumanagement.CategoryManagerScreen
 import com.selrerex.admin.ui.navigation.Screen
 import com.selrerex.admin.ui.screens.profile.RestaurantProfileScreen
 import com.selrerex.admin.ui.viewmodels.RestaurantDashboardViewModel
@@ -30,7 +31,7 @@ import org.koin.core.parameter.parametersOf
 import org.koin.compose.viewmodel.koinViewModel
 
 // The owner's view of one restaurant: its state on top, one tab per area below. Orders and the menu
-// open their own screens; tables and reports are joined by their screens.
+// open their own screens (categories first), reports share their tab with the cash register.
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun RestaurantDashboardScreen(navController: NavHostController, restaurantId: String) {
@@ -49,6 +50,8 @@ fun RestaurantDashboardScreen(navController: NavHostController, restaurantId: St
         NavigateToKioskOrPin(navItems, navController, restaurantId, selectedTabIndex, showPinSetupDialog)
     }
     val snackbarHostState = remember { SnackbarHostState() }
+    val selectedTabTitle = navItems[selectedTabIndex.intValue].title
+    LaunchedEffect(selectedTabTitle, block = SelectedTabHelpUpdate(selectedTabTitle))
     LaunchedEffect(state.error) { state.error?.let { snackbarHostState.showSnackbar(it) } }
 
     Scaffold(
@@ -102,8 +105,14 @@ fun RestaurantDashboardScreen(navController: NavHostController, restaurantId: St
                     state.banners.forEach { banner -> Card(Modifier.fillMaxWidth()) { Text(banner.title ?: "", Modifier.padding(12.dp)) } }
                     Button(onClick = { navController.navigate(Screen.OrdersScreen.createRoute(restaurantId)) }) { Text("Open Orders") }
                 }
-                "Menu" -> Column(Modifier.padding(16.dp)) {
-                    Button(onClick = { navController.navigate(Screen.MenuBuilderScreen.createRoute(restaurantId)) }) { Text("Open Menu Builder") }
+                "Menu" -> CategoryManagerScreen(restaurantId, navController)
+                "Reports" -> Column {
+                    val reportsTab = remember { mutableIntStateOf(0) }
+                    TabRow(reportsTab.intValue) {
+                        Tab(reportsTab.intValue == 0, { reportsTab.intValue = 0 }, text = { Text("Reports") })
+                        Tab(reportsTab.intValue == 1, { reportsTab.intValue = 1 }, text = { Text("Cash register") })
+                    }
+                    if (reportsTab.intValue == 0) ReportsScreen(restaurantId, navController) else CashRegisterScreen(restaurantId, navController)
                 }
                 "Settings" -> RestaurantProfileScreen(
                     restaurantId = restaurantId,
@@ -111,7 +120,7 @@ fun RestaurantDashboardScreen(navController: NavHostController, restaurantId: St
                     onLaunchKioskMode = onLaunchKioskMode,
                     onLaunchInventory = { navController.navigate(Screen.InventoryScreen.createRoute(restaurantId)) }
                 )
-                // Tables and reports are joined here by their own screens.
+                // Tables are joined here by their own screen.
                 else -> Text(navItems[selectedTabIndex.intValue].title, Modifier.padding(16.dp))
             }
         }
