@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-private class AddTableClickAction(
+internal class AddTableClickAction(
     private val isOffline: Boolean,
     private val scope: CoroutineScope,
     private val showAddTableDialog: MutableState<Boolean>,

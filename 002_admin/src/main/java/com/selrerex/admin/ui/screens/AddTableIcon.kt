@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 
 @Composable
-private fun AddTableIcon(isOffline: Boolean) {
+internal fun AddTableIcon(isOffline: Boolean) {
     Icon(
         imageVector = Icons.Default.Add,
         contentDescription = "Add Table",

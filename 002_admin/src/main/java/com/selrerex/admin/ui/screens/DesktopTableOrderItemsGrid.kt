@@ -19,7 +19,7 @@ import com.selrerex.admin.ui.viewmodels.TableOrderViewModel
 /**
  * Fills the desktop menu grid with one card per menu item.
  */
-private class DesktopTableOrderItemsGrid(
+internal class DesktopTableOrderItemsGrid(
     private val itemsToDisplay: List<MenuItemEntity>,
     private val viewModel: TableOrderViewModel,
     private val categoryViewModel: CategoryViewModel,
@@ -30,7 +30,7 @@ private class DesktopTableOrderItemsGrid(
         // card takes a single cell.
         scope.items(
             count = itemsToDisplay.size,
-            key = ItemKeyLambda(ItemKeyFunction, itemsToDisplay),
+            key = TablesItemKey(ItemKeyFunction, itemsToDisplay),
             span = null,
             contentType = ItemContentTypeLambda(ItemTypeFunction, itemsToDisplay)
         ) { index ->

@@ -11,6 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 import com.selrerex.admin.data.local.db.entities.MenuItemEntity
+import com.selrerex.admin.ui.viewmodels.toNetworkMenuItem
 import com.selrerex.admin.ui.viewmodels.CategoryViewModel
 import com.selrerex.admin.ui.viewmodels.TableOrderUiState
 import com.selrerex.admin.ui.viewmodels.TableOrderViewModel
@@ -40,7 +41,7 @@ class MobileTableOrderItemContent(
                 .clickable(enabled = isAvailable) {
                     // Runs only for available items, since clickable is disabled otherwise; each
                     // tap calls addItem once.
-                    viewModel.addItem(item)
+                    viewModel.addToCart(item.toNetworkMenuItem())
                 },
             colors = CardDefaults.cardColors(
                 containerColor = if (isAvailable)

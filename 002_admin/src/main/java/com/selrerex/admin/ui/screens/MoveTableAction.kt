@@ -3,7 +3,7 @@ package com.selrerex.admin.ui.screens
 import com.selrerex.admin.data.local.db.entities.TableEntity
 import com.selrerex.admin.ui.viewmodels.TablesViewModel
 
-private class MoveTableAction(
+internal class MoveTableAction(
     private val viewModel: TablesViewModel,
     private val table: TableEntity
 ) : (Float, Float) -> Unit {

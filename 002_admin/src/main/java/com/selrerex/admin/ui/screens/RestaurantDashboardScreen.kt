@@ -111,6 +111,7 @@ fun RestaurantDashboardScreen(navController: NavHostController, restaurantId: St
                     onLaunchKioskMode = onLaunchKioskMode,
                     onLaunchInventory = { navController.navigate(Screen.InventoryScreen.createRoute(restaurantId)) }
                 )
+                "Tables" -> TablesScreen(restaurantId)
                 // Tables and reports are joined here by their own screens.
                 else -> Text(navItems[selectedTabIndex.intValue].title, Modifier.padding(16.dp))
             }

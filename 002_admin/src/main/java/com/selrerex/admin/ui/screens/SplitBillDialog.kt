@@ -10,7 +10,10 @@ import androidx.compose.material.icons.filled.Add
 import androidx.compose.material.icons.filled.Calculate
 import androidx.compose.material.icons.filled.Person
 import androidx.compose.material.icons.filled.Remove
+import androidx.compose.material3.Checkbox
 import androidx.compose.material3.Icon
+import androidx.compose.material3.TextButton
+import androidx.compose.ui.Alignment
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
@@ -94,8 +97,29 @@ fun SplitBillDialog(
                             Icon(Icons.Default.Add, null)
                         }
                     }
+                    Text("Each pays: ${formatAmount(splitEqually(activeOrder.order.totalAmount, splitWays))}")
+                } else {
+                    // Tab 1: the items ticked here make up one person's share.
+                    activeOrder.items.forEach { item ->
+                        Row(verticalAlignment = Alignment.CenterVertically) {
+                            Checkbox(
+                                checked = item.id in selectedItemIds,
+                                onCheckedChange = { selectedItemIds = if (it) selectedItemIds + item.id else selectedItemIds - item.id }
+                            )
+                            Text("${item.quantity}x ${item.nameAtOrder}  ${formatAmount(item.price * item.quantity)}")
+                        }
+                    }
+                    Text("Selected share: ${formatAmount(selectedItemsTotal(activeOrder, selectedItemIds))}")
                 }
+                TextButton(onClick = onDismiss) { Text("Close") }
             }
         }
     }
 }
+
+/** One person's part of a bill split evenly [ways] ways. */
+internal fun splitEqually(total: Double, ways: Int): Double = total / ways
+
+/** The price of the order lines whose ids are selected. */
+internal fun selectedItemsTotal(order: OrderWithItems, selectedItemIds: Set<Int>): Double =
+    order.items.filter { it.id in selectedItemIds }.sumOf { it.price * it.quantity }

@@ -16,7 +16,7 @@ import com.selrerex.admin.data.local.db.entities.OrderWithItems
  * Full-width banner row in the lazy list. It shows no order details, only whether the cart edits
  * an existing order.
  */
-private class SplitTicketActiveOrderItem(
+internal class SplitTicketActiveOrderItem(
     private val activeOrder: OrderWithItems?,
 ) : @Composable (LazyItemScope) -> Unit {
     @Composable

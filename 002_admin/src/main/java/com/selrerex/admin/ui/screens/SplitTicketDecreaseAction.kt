@@ -4,7 +4,7 @@ import com.selrerex.admin.ui.viewmodels.CartItem
 import com.selrerex.admin.ui.viewmodels.TableOrderViewModel
 
 // ── Decrease handler ──────────────────────────────────────────────────────────
-private class SplitTicketDecreaseAction(
+internal class SplitTicketDecreaseAction(
     private val viewModel: TableOrderViewModel,
     private val item: CartItem,
 ) : () -> Unit {

@@ -4,7 +4,7 @@ import com.selrerex.admin.ui.viewmodels.CartItem
 import com.selrerex.admin.ui.viewmodels.TableOrderViewModel
 
 // ── Increase handler ──────────────────────────────────────────────────────────
-private class SplitTicketIncreaseAction(
+internal class SplitTicketIncreaseAction(
     private val viewModel: TableOrderViewModel,
     private val item: CartItem,
 ) : () -> Unit {

@@ -5,7 +5,11 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Phone
+import androidx.compose.material3.Icon
 import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -18,7 +22,7 @@ import androidx.compose.ui.unit.dp
 import com.selrerex.admin.ui.viewmodels.TableOrderViewModel
 
 // ── Loyalty phone row ─────────────────────────────────────────────────────────
-private class SplitTicketLoyaltyPhoneItem(
+internal class SplitTicketLoyaltyPhoneItem(
     private val viewModel: TableOrderViewModel,
 ) : @Composable (LazyItemScope) -> Unit {
     /**
@@ -37,9 +41,9 @@ private class SplitTicketLoyaltyPhoneItem(
         // that writes the shared phone state.
         OutlinedTextField(
             value = phoneVal,
-            onValueChange = remember(viewModel) { SplitTicketPhoneChanged(viewModel, phoneValState) },
-            label = `ComposableSingletons$TableOrderScreenKt`.`lambda-3`,
-            leadingIcon = `ComposableSingletons$TableOrderScreenKt`.`lambda-4`,
+            onValueChange = remember(viewModel) { PhoneChangeAction(viewModel, phoneValState) },
+            label = { Text("Loyalty phone") },
+            leadingIcon = { Icon(Icons.Default.Phone, contentDescription = null) },
             singleLine = true,
             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Phone),
             modifier = Modifier

@@ -6,13 +6,13 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import com.selrerex.admin.data.local.db.entities.TableEntity
-import com.selrerex.admin.ui.viewmodels.TablesUiState
+import com.selrerex.admin.ui.viewmodels.TableUiState
 import com.selrerex.admin.ui.viewmodels.TablesViewModel
 
 class TableItemContent(
     val items: List<TableEntity>,
     val viewModel: TablesViewModel,
-    val uiState: State<TablesUiState>,
+    val uiState: State<TableUiState>,
     val tableDetailsToShow: MutableState<TableEntity?>
 ) {
     @Composable
@@ -21,7 +21,7 @@ class TableItemContent(
         index: Int
     ) {
         val table: TableEntity = items[index]
-        val state: TablesUiState = uiState.value
+        val state: TableUiState = uiState.value
         // Orders are looked up by table name; null means the table has no open order.
         val orderWithUsers = state.activeOrders[table.name]
         // Payment alerts whose amount matches the open order's total to within a cent

@@ -3,7 +3,7 @@ package com.selrerex.admin.ui.screens
 /**
  * Maps a grid index to its item's key; index must lie within items.
  */
-private class TablesItemKey(
+internal class TablesItemKey(
     private val key: (Any) -> Any,
     private val items: List<Any>
 ) : (Int) -> Any {

@@ -14,9 +14,9 @@ internal class TablesScreenPdfAction(
 ) : () -> Unit {
     override operator fun invoke() {
         // No offline check here. If downloadTableQrPdf throws, the snackbar is never launched.
-        viewModel.downloadTableQrPdf(table)
+        val file = viewModel.downloadTableQrPdf(table)
         scope.launch { 
-            snackbarHostState.showSnackbar("PDF Stub triggered")
+            snackbarHostState.showSnackbar("QR PDF saved: ${file.path}")
         }
     }
 }

@@ -26,11 +26,11 @@ internal class TablesScreenTopBarActions(
             // Recreated only when the offline flag or the scope changes
             val onClick = remember(isOffline, scope) {
                 // Remembered so the button gets the same onClick instance across recompositions.
-                TablesScreenAddTableAction(isOffline, scope, showAddTableDialog, snackbarHostState)
+                AddTableClickAction(isOffline, scope, showAddTableDialog, snackbarHostState)
             }
             IconButton(
                 onClick = onClick, 
-                content = { TablesScreenAddTableIcon(isOffline) }
+                content = { AddTableIcon(isOffline) }
             )
         }
     }

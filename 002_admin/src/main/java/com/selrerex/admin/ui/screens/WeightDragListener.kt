@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Shifts layout weight between the menu and cart panes while the divider is dragged.
  */
-private class WeightDragListener(
+internal class WeightDragListener(
     private val totalWidthPx: Float,
     private val menuWeight: MutableState<Float>,
     private val cartWeight: MutableState<Float>

@@ -405,16 +405,18 @@ class TablesViewModel(
 
     fun copyTableUrl(table: TableEntity) {
         val url = getTableUrl(table)
-        println("COPIED TO CLIPBOARD: $url")
+        com.selrerex.admin.ui.utils.copyToClipboard(url)
     }
 
     fun shareTableUrl(table: TableEntity) {
         val url = getTableUrl(table)
-        println("SHARE INTENT: $url")
+        com.selrerex.admin.ui.utils.shareText(url, "Table ${table.name}")
     }
 
-    fun downloadTableQrPdf(table: TableEntity) {
-        println("PDF GENERATION STUBBED FOR DESKTOP COMPILATION")
+    /** Saves the table's guest link as a QR code PDF in the user's Downloads folder. */
+    fun downloadTableQrPdf(table: TableEntity): java.io.File {
+        val file = java.io.File(System.getProperty("user.home"), "Downloads/table_${table.name}_qr.pdf")
+        return com.selrerex.admin.ui.utils.QrPdfWriter.write(getTableUrl(table), "Table ${table.name}", file)
     }
 
     fun printOrderReceipt(orderWithItems: OrderWithItems) {
