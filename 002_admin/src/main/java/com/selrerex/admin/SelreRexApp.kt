@@ -20,8 +20,15 @@ import com.selrerex.admin.ui.navigation.CustomerTokenRestaurantIdArg
 import com.selrerex.admin.ui.navigation.DashboardRoute
 import com.selrerex.admin.ui.navigation.DisplayPairingContent
 import com.selrerex.admin.ui.navigation.ImageLoaderLambda
+import com.selrerex.admin.ui.navigation.InventoryContent
+import com.selrerex.admin.ui.navigation.InventoryRestaurantIdArg
 import com.selrerex.admin.ui.navigation.KioskComposable
+import com.selrerex.admin.ui.navigation.MenuBuilderContent
+import com.selrerex.admin.ui.navigation.MenuBuilderRestaurantIdArg
+import com.selrerex.admin.ui.navigation.MenuScannerContent
+import com.selrerex.admin.ui.navigation.MenuScannerRestaurantIdArg
 import com.selrerex.admin.ui.navigation.LoginRoute
+import com.selrerex.admin.ui.navigation.RestaurantDashboardRoute
 import com.selrerex.admin.ui.navigation.MyRestaurantsComposable
 import com.selrerex.admin.ui.navigation.NullableStringArgument1
 import com.selrerex.admin.ui.navigation.NullableStringArgument2
@@ -59,7 +66,9 @@ fun ApplicationScope.SelreRexApp() {
                 composable(Screen.PinLockScreen.route) { remember(navController) { PinLockComposable(navController) }(this, it) }
                 composable(Screen.DashboardScreen.route) { DashboardRoute(navController)(this, it) }
                 composable(Screen.ChefRestaurantsScreen.route) { MyRestaurantsComposable(navController)(this, it) }
-                // Screen.RestaurantDashboardScreen (restaurantId): RestaurantDashboardRoute(globalNotificationViewModel, navController)
+                composable(Screen.RestaurantDashboardScreen.route, listOf(navArgument("restaurantId", StringTypeArgument))) {
+                    remember(navController) { RestaurantDashboardRoute(globalNotificationViewModel, navController) }(this, it)
+                }
                 composable(Screen.ChefDashboardScreen.route, listOf(navArgument("restaurantId", OrdersRestaurantIdArg()))) {
                     remember(navController) { ChefDashboardRouteContent(globalNotificationViewModel, navController) }(this, it)
                 }
@@ -70,9 +79,9 @@ fun ApplicationScope.SelreRexApp() {
                     Screen.AddRestaurantScreen.route,
                     arguments = listOf(navArgument("userPhone", NullableStringArgument1), navArgument("restaurantId", NullableStringArgument2))
                 ) { AddRestaurantRoute(navController)(this, it) }
-                // Screen.MenuBuilderScreen (restaurantId: MenuBuilderRestaurantIdArg): MenuBuilderContent(navController)
-                // Screen.InventoryScreen (restaurantId: InventoryRestaurantIdArg): InventoryContent(navController)
-                // Screen.MenuScannerScreen (restaurantId: MenuScannerRestaurantIdArg): MenuScannerContent(navController)
+                composable(Screen.InventoryScreen.route, arguments = listOf(navArgument("restaurantId", InventoryRestaurantIdArg()))) { InventoryContent(navController)(this, it) }
+                composable(Screen.MenuBuilderScreen.route, listOf(navArgument("restaurantId", MenuBuilderRestaurantIdArg()))) { MenuBuilderContent(navController)(this, it) }
+                composable(Screen.MenuScannerScreen.route, listOf(navArgument("restaurantId", MenuScannerRestaurantIdArg()))) { MenuScannerContent(navController)(this, it) }
                 composable(Screen.SelfOrderingKiosk.route, listOf(navArgument("restaurantId", StringTypeArgument), navArgument("pin", NullableStringArgument1)),
                     content = { KioskComposable(navController)(this, it) })
                 composable(Screen.CustomerTokenDisplayScreen.route, listOf(navArgument("restaurantId", CustomerTokenRestaurantIdArg())),
