@@ -1,0 +1,122 @@
+package com.selrerex.admin.tables
+
+import com.selrerex.admin.TestBackend
+import com.selrerex.admin.data.local.db.entities.OrderEntity
+import com.selrerex.admin.data.local.db.entities.OrderItemEntity
+import com.selrerex.admin.data.local.db.entities.OrderWithItems
+import com.selrerex.admin.di.platformModule
+import com.selrerex.admin.di.sharedModule
+import com.selrerex.admin.network.CreateCategoryRequest
+import com.selrerex.admin.network.CreateMenuItemRequest
+import com.selrerex.admin.ui.screens.selectedItemsTotal
+import com.selrerex.admin.ui.screens.splitEqually
+import com.selrerex.admin.ui.viewmodels.TableOrderViewModel
+import com.selrerex.admin.ui.viewmodels.TablesViewModel
+import kotlin.test.Test
+import kotlin.test.assertEquals
+import kotlin.test.assertTrue
+import kotlinx.coroutines.runBlocking
+import org.koin.core.parameter.parametersOf
+import org.koin.dsl.koinApplication
+
+class TablesJobsTest {
+    private val api = TestBackend.signIn("+919800001110")
+    private val koin = koinApplication { modules(sharedModule, platformModule) }.koin
+
+    private fun newRestaurant(name: String) = runBlocking {
+        api.createRestaurant(name, null, null, null, "560001", null, null, "IN", null, null, null).id
+    }
+
+    private fun waitFor(what: String, cond: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!cond()) {
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+            Thread.sleep(50)
+        }
+    }
+
+    private fun tables(rid: String) = koin.get<TablesViewModel> { parametersOf(rid) }
+
+    @Test
+    fun tablesAreAddedMovedAndDeleted() {
+        val rid = newRestaurant("Plan Cafe")
+        val vm = tables(rid)
+        vm.addTable("T1"); vm.addTable("T2")
+        waitFor("two synced tables") { vm.uiState.value.tables.count { !it.id.startsWith("temp_") } == 2 }
+        val t2 = vm.uiState.value.tables.first { it.name == "T2" }
+        vm.updateTablePosition(t2.id, 120f, 80f)
+        waitFor("moved") { vm.uiState.value.tables.first { it.id == t2.id }.posX == 120f }
+        // Reopened: a new view model refreshes from the server and keeps the stored place.
+        val reopened = tables(rid)
+        waitFor("reload") { !reopened.uiState.value.isLoading && reopened.uiState.value.tables.size == 2 }
+        Thread.sleep(300)
+        assertEquals(120f to 80f, reopened.uiState.value.tables.first { it.id == t2.id }.let { it.posX to it.posY })
+        vm.deleteTable(t2)
+        waitFor("deleted") { vm.uiState.value.tables.map { it.name } == listOf("T1") }
+        assertEquals(listOf("T1"), runBlocking { api.getTables(rid) }.map { it.name })
+    }
+
+    @Test
+    fun tableOrderIsPlacedUpdatedAndSettled() {
+        val rid = newRestaurant("Order Cafe")
+        val vm = tables(rid)
+        vm.addTable("T1")
+        waitFor("table") { vm.uiState.value.tables.any { it.name == "T1" && !it.id.startsWith("temp_") } }
+        val t1 = vm.uiState.value.tables.first { it.name == "T1" }
+        val menu = runBlocking {
+            val cat = api.createCategory(rid, CreateCategoryRequest("Mains"))
+            listOf("Dal" to "100", "Rice" to "50", "Naan" to "30").map { (n, p) -> api.createMenuItem(rid, cat.id, CreateMenuItemRequest(name = n, price = p)) }
+        }
+        val order = koin.get<TableOrderViewModel> { parametersOf(rid, t1) }
+        menu.forEach(order::addToCart)
+        order.addToCart(menu[0])
+        assertEquals(280.0, order.uiState.value.totalAmount)
+        var done = false
+        order.submitOrder { done = true }
+        waitFor("placed") { done }
+        vm.refreshTables()
+        waitFor("active order") { vm.uiState.value.activeOrders["T1"] != null }
+        assertTrue(vm.uiState.value.tables.first { it.name == "T1" }.isOccupied)
+
+        val update = koin.get<TableOrderViewModel> { parametersOf(rid, t1) }
+        waitFor("loaded") { update.uiState.value.activeOrder != null }
+        update.addToCart(update.uiState.value.cartItems.first { it.menuItem.name == "Rice" }.menuItem)
+        done = false
+        update.submitOrder { done = true }
+        waitFor("updated") { done }
+        vm.refreshTables()
+        waitFor("five items") { vm.uiState.value.activeOrders["T1"]?.items?.sumOf { it.quantity } == 5 }
+        assertEquals(330.0, vm.uiState.value.activeOrders.getValue("T1").order.totalAmount)
+
+        vm.settleTableBill("T1", "CASH")
+        waitFor("settled") { vm.uiState.value.activeOrders["T1"] == null && !vm.uiState.value.tables.first { it.name == "T1" }.isOccupied }
+        assertTrue(runBlocking { api.getChefOrders(rid, "all") }.single { it.tableIdentifier == "T1" }.isPaid)
+        vm.refreshTables()
+        Thread.sleep(300)
+        waitFor("still free") { !vm.uiState.value.isLoading && vm.uiState.value.activeOrders["T1"] == null }
+    }
+
+    @Test
+    fun billSplitsEvenlyOrByItems() {
+        val order = OrderWithItems(
+            OrderEntity("o", 1, 330.0, false, false, "Dine-In", "Pending", "T1", "2026-01-01", "r"),
+            listOf(OrderItemEntity(1, "o", "Dal", 2, 100.0), OrderItemEntity(2, "o", "Rice", 2, 50.0), OrderItemEntity(3, "o", "Naan", 1, 30.0))
+        )
+        assertEquals(165.0, splitEqually(order.order.totalAmount, 2))
+        assertEquals(110.0, splitEqually(order.order.totalAmount, 3))
+        assertEquals(130.0, selectedItemsTotal(order, setOf(2, 3)))
+    }
+
+    @Test
+    fun guestLinkIsSavedAsAQrPdf() {
+        val rid = newRestaurant("Qr Cafe")
+        val vm = tables(rid)
+        vm.addTable("T1")
+        waitFor("table") { vm.uiState.value.tables.any { it.name == "T1" && !it.id.startsWith("temp_") } }
+        val t1 = vm.uiState.value.tables.first { it.name == "T1" }
+        assertTrue(vm.getTableUrlPublic(t1).endsWith("/guest/restaurant/$rid/table/${t1.uniqueIdentifier}"))
+        val pdf = vm.downloadTableQrPdf(t1)
+        val text = pdf.readText(Charsets.ISO_8859_1)
+        assertTrue(text.startsWith("%PDF-1.4") && text.contains("(Table T1) Tj") && text.trimEnd().endsWith("%%EOF"))
+    }
+}
