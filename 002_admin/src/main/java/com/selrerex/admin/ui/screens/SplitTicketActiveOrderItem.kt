@@ -27,7 +27,7 @@ internal class SplitTicketActiveOrderItem(
                 .padding(vertical = 4.dp),
             shape = RoundedCornerShape(4.dp),
             color = MaterialTheme.colorScheme.primaryContainer,
-            content = SplitTicketActiveOrderTitle(activeOrder),
+            content = { SplitTicketActiveOrderTitle(activeOrder)() },
         )
     }
 
