@@ -1,6 +1,7 @@
 package com.selrerex.admin.tables
 
 import com.selrerex.admin.TestBackend
+import com.selrerex.admin.data.local.db.dao.TableDao
 import com.selrerex.admin.data.local.db.entities.OrderEntity
 import com.selrerex.admin.data.local.db.entities.OrderItemEntity
 import com.selrerex.admin.data.local.db.entities.OrderWithItems
@@ -15,6 +16,7 @@ import com.selrerex.admin.ui.viewmodels.TablesViewModel
 import kotlin.test.Test
 import kotlin.test.assertEquals
 import kotlin.test.assertTrue
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.koin.core.parameter.parametersOf
 import org.koin.dsl.koinApplication
@@ -23,8 +25,11 @@ class TablesJobsTest {
     private val api = TestBackend.signIn("+919800001110")
     private val koin = koinApplication { modules(sharedModule, platformModule) }.koin
 
+    // The stand-in numbers restaurants from 1 on each start, so tables that an earlier run kept in
+    // the local database under the same restaurant id are dropped first.
     private fun newRestaurant(name: String) = runBlocking {
         api.createRestaurant(name, null, null, null, "560001", null, null, "IN", null, null, null).id
+            .also { rid -> koin.get<TableDao>().getTables(rid).first().forEach { koin.get<TableDao>().deleteTable(it) } }
     }
 
     private fun waitFor(what: String, cond: () -> Boolean) {
