@@ -120,7 +120,7 @@ fun RestaurantDashboardScreen(navController: NavHostController, restaurantId: St
                     onLaunchKioskMode = onLaunchKioskMode,
                     onLaunchInventory = { navController.navigate(Screen.InventoryScreen.createRoute(restaurantId)) }
                 )
-                // Tables are joined here by their own screen.
+                "Tables" -> TablesScreen(restaurantId)
                 else -> Text(navItems[selectedTabIndex.intValue].title, Modifier.padding(16.dp))
             }
         }

@@ -16,7 +16,7 @@ import com.selrerex.admin.data.local.db.entities.OrderWithItems
  * Full-width banner row in the lazy list. It shows no order details, only whether the cart edits
  * an existing order.
  */
-private class SplitTicketActiveOrderItem(
+internal class SplitTicketActiveOrderItem(
     private val activeOrder: OrderWithItems?,
 ) : @Composable (LazyItemScope) -> Unit {
     @Composable
@@ -27,7 +27,7 @@ private class SplitTicketActiveOrderItem(
                 .padding(vertical = 4.dp),
             shape = RoundedCornerShape(4.dp),
             color = MaterialTheme.colorScheme.primaryContainer,
-            content = SplitTicketActiveOrderTitle(activeOrder),
+            content = { SplitTicketActiveOrderTitle(activeOrder)() },
         )
     }
 
