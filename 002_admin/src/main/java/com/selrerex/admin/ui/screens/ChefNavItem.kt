@@ -12,16 +12,8 @@ internal class SelectTabAction(private val index: Int, private val selectedTabIn
     }
 }
 
-internal class ChefNavItemIcon(private val item: ChefBottomNavItem) : @Composable () -> Unit {
-    @Composable
-    override fun invoke() {
-        Icon(item.icon, contentDescription = item.title)
-    }
-}
+// Functions, not classes: a class that implements a composable function type fails at run time
+// (AbstractMethodError) when the navigation bar calls it.
+internal fun ChefNavItemIcon(item: ChefBottomNavItem): @Composable () -> Unit = { Icon(item.icon, contentDescription = item.title) }
 
-internal class ChefNavItemLabel(private val item: ChefBottomNavItem) : @Composable () -> Unit {
-    @Composable
-    override fun invoke() {
-        Text(item.title)
-    }
-}
+internal fun ChefNavItemLabel(item: ChefBottomNavItem): @Composable () -> Unit = { Text(item.title) }
