@@ -29,16 +29,12 @@ class SignInJobsTest {
         api to api.createRestaurant(name, null, null, null, "560001", null, null, "IN", null, null, null).id
     }
 
-    private fun staffSignsIn(phone: String): StaffAuthViewModel {
-        val vm = koin.get<StaffAuthViewModel>()
-        vm.onCountryCodeChange("IN")
-        vm.onPhoneNumberChange(phone)
+    private fun staffEntersCode(vm: StaffAuthViewModel, phone: String) {
         vm.requestOtp()
-        TestBackend.awaitUntil("staff code screen") { vm.uiState.value.screenState == AuthScreenState.OtpEntry }
+        TestBackend.awaitUntil("staff code screen") { vm.uiState.value.run { screenState == AuthScreenState.OtpEntry && !isLoading } }
         vm.onOtpChange(S.otps.getValue("+91$phone"))
         vm.verifyOtp()
         TestBackend.awaitUntil("staff sign-in") { vm.uiState.value.run { !isLoading && (postAuthAction != null || errorMessage != null) } }
-        return vm
     }
 
     @Test
@@ -101,14 +97,18 @@ class SignInJobsTest {
 
     @Test
     fun staffNotLinkedIsToldSoThenSignsInToTheirRestaurants() {
-        val first = staffSignsIn("9800006011")
-        assertTrue(first.uiState.value.errorMessage!!.startsWith("No linked restaurant found"))
-        assertNull(first.uiState.value.postAuthAction)
+        val vm = koin.get<StaffAuthViewModel>()
+        vm.onCountryCodeChange("IN")
+        vm.onPhoneNumberChange("9800006011")
+        staffEntersCode(vm, "9800006011")
+        assertTrue(vm.uiState.value.errorMessage!!.startsWith("No linked restaurant found"))
+        assertNull(vm.uiState.value.postAuthAction)
 
+        // The owner adds them; a resent code on the same screen signs them in to the list.
         val (api, rid) = ownerRestaurant("+919800006010", "Staff Cafe")
         runBlocking { api.addStaff(rid, StaffCreateRequest("Ravi", "+919800006011")) }
-        val linked = staffSignsIn("9800006011")
-        assertEquals("SHOW_LIST", linked.uiState.value.postAuthAction)
+        staffEntersCode(vm, "9800006011")
+        assertEquals("SHOW_LIST", vm.uiState.value.postAuthAction)
         assertEquals("STAFF", TokenManager.getUserRole())
         assertEquals(listOf(rid), runBlocking { api.getMyStaffRestaurants() }.map { it.id })
     }

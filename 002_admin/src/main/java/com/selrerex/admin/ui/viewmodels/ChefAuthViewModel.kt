@@ -153,6 +153,7 @@ class ChefAuthViewModel(
                     val resId = restaurants.first().id
                     _uiState.update { it.copy(isLoading = false, restaurantId = resId) }
                 } else {
+                    isVerifying = false
                     _uiState.update { it.copy(isLoading = false, errorMessage = errorMsg, showNotLinked = true) }
                 }
             } catch (e: Exception) {
@@ -214,6 +215,7 @@ class ChefAuthViewModel(
                     val resId = restaurants.first().id
                     _uiState.update { it.copy(isLoading = false, restaurantId = resId) }
                 } else {
+                    isVerifying = false
                     _uiState.update { it.copy(isLoading = false, errorMessage = errorMsg, showNotLinked = true) }
                 }
             } catch (e: Exception) {

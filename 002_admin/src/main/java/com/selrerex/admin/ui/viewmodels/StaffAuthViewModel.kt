@@ -208,6 +208,8 @@ class StaffAuthViewModel(
             }
         } else {
             val errorMsg = "No linked restaurant found. Please ask the Owner to add you as Profile > Staff."
+            // Not linked is a failure the user retries once the owner adds them.
+            isVerifying = false
             _uiState.update { it.copy(isLoading = false, errorMessage = errorMsg, isStaffLinked = true, isLinkedChefOnly = false) }
         }
     }
