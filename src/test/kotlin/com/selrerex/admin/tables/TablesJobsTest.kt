@@ -5,8 +5,6 @@ import com.selrerex.admin.data.local.db.dao.TableDao
 import com.selrerex.admin.data.local.db.entities.OrderEntity
 import com.selrerex.admin.data.local.db.entities.OrderItemEntity
 import com.selrerex.admin.data.local.db.entities.OrderWithItems
-import com.selrerex.admin.di.platformModule
-import com.selrerex.admin.di.sharedModule
 import com.selrerex.admin.network.CreateCategoryRequest
 import com.selrerex.admin.network.CreateMenuItemRequest
 import com.selrerex.admin.ui.screens.selectedItemsTotal
@@ -19,25 +17,16 @@ import kotlin.test.assertTrue
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.koin.core.parameter.parametersOf
-import org.koin.dsl.koinApplication
 
 class TablesJobsTest {
     private val api = TestBackend.signIn("+919800001110")
-    private val koin = koinApplication { modules(sharedModule, platformModule) }.koin
+    private val koin = TestBackend.koin
 
     // The stand-in numbers restaurants from 1 on each start, so tables that an earlier run kept in
     // the local database under the same restaurant id are dropped first.
     private fun newRestaurant(name: String) = runBlocking {
         api.createRestaurant(name, null, null, null, "560001", null, null, "IN", null, null, null).id
             .also { rid -> koin.get<TableDao>().getTables(rid).first().forEach { koin.get<TableDao>().deleteTable(it) } }
-    }
-
-    private fun waitFor(what: String, cond: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!cond()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            Thread.sleep(50)
-        }
     }
 
     private fun tables(rid: String) = koin.get<TablesViewModel> { parametersOf(rid) }
@@ -47,18 +36,18 @@ class TablesJobsTest {
         val rid = newRestaurant("Plan Cafe")
         val vm = tables(rid)
         vm.addTable("T1"); vm.addTable("T2")
-        waitFor("two synced tables") { vm.uiState.value.tables.count { !it.id.startsWith("temp_") } == 2 }
+        TestBackend.awaitUntil("two synced tables") { vm.uiState.value.tables.count { !it.id.startsWith("temp_") } == 2 }
         val t2 = vm.uiState.value.tables.first { it.name == "T2" }
         vm.updateTablePosition(t2.id, 120f, 80f)
-        waitFor("moved") { vm.uiState.value.tables.first { it.id == t2.id }.posX == 120f }
+        TestBackend.awaitUntil("moved") { vm.uiState.value.tables.first { it.id == t2.id }.posX == 120f }
         // Reopened: a new view model refreshes from the server and keeps the stored place.
         val reopened = tables(rid)
-        waitFor("reload") { !reopened.uiState.value.isLoading && reopened.uiState.value.tables.size == 2 }
+        TestBackend.awaitUntil("reload") { !reopened.uiState.value.isLoading && reopened.uiState.value.tables.size == 2 }
         Thread.sleep(300)
         assertEquals(120f to 80f, reopened.uiState.value.tables.first { it.id == t2.id }.let { it.posX to it.posY })
         vm.deleteTable(t2)
-        waitFor("deleted") { vm.uiState.value.tables.map { it.name } == listOf("T1") }
-        assertEquals(listOf("T1"), runBlocking { api.getTables(rid) }.map { it.name })
+        TestBackend.awaitUntil("deleted") { vm.uiState.value.tables.map { it.name } == listOf("T1") }
+        TestBackend.awaitUntil("deleted on the server") { runBlocking { api.getTables(rid) }.map { it.name } == listOf("T1") }
     }
 
     @Test
@@ -66,7 +55,7 @@ class TablesJobsTest {
         val rid = newRestaurant("Order Cafe")
         val vm = tables(rid)
         vm.addTable("T1")
-        waitFor("table") { vm.uiState.value.tables.any { it.name == "T1" && !it.id.startsWith("temp_") } }
+        TestBackend.awaitUntil("table") { vm.uiState.value.tables.any { it.name == "T1" && !it.id.startsWith("temp_") } }
         val t1 = vm.uiState.value.tables.first { it.name == "T1" }
         val menu = runBlocking {
             val cat = api.createCategory(rid, CreateCategoryRequest("Mains"))
@@ -78,27 +67,27 @@ class TablesJobsTest {
         assertEquals(280.0, order.uiState.value.totalAmount)
         var done = false
         order.submitOrder { done = true }
-        waitFor("placed") { done }
+        TestBackend.awaitUntil("placed") { done }
         vm.refreshTables()
-        waitFor("active order") { vm.uiState.value.activeOrders["T1"] != null }
+        TestBackend.awaitUntil("active order") { vm.uiState.value.activeOrders["T1"] != null }
         assertTrue(vm.uiState.value.tables.first { it.name == "T1" }.isOccupied)
 
         val update = koin.get<TableOrderViewModel> { parametersOf(rid, t1) }
-        waitFor("loaded") { update.uiState.value.activeOrder != null }
+        TestBackend.awaitUntil("loaded") { update.uiState.value.activeOrder != null }
         update.addToCart(update.uiState.value.cartItems.first { it.menuItem.name == "Rice" }.menuItem)
         done = false
         update.submitOrder { done = true }
-        waitFor("updated") { done }
+        TestBackend.awaitUntil("updated") { done }
         vm.refreshTables()
-        waitFor("five items") { vm.uiState.value.activeOrders["T1"]?.items?.sumOf { it.quantity } == 5 }
+        TestBackend.awaitUntil("five items") { vm.uiState.value.activeOrders["T1"]?.items?.sumOf { it.quantity } == 5 }
         assertEquals(330.0, vm.uiState.value.activeOrders.getValue("T1").order.totalAmount)
 
         vm.settleTableBill("T1", "CASH")
-        waitFor("settled") { vm.uiState.value.activeOrders["T1"] == null && !vm.uiState.value.tables.first { it.name == "T1" }.isOccupied }
+        TestBackend.awaitUntil("settled") { vm.uiState.value.activeOrders["T1"] == null && !vm.uiState.value.tables.first { it.name == "T1" }.isOccupied }
         assertTrue(runBlocking { api.getChefOrders(rid, "all") }.single { it.tableIdentifier == "T1" }.isPaid)
         vm.refreshTables()
         Thread.sleep(300)
-        waitFor("still free") { !vm.uiState.value.isLoading && vm.uiState.value.activeOrders["T1"] == null }
+        TestBackend.awaitUntil("still free") { !vm.uiState.value.isLoading && vm.uiState.value.activeOrders["T1"] == null }
     }
 
     @Test
@@ -117,7 +106,7 @@ class TablesJobsTest {
         val rid = newRestaurant("Qr Cafe")
         val vm = tables(rid)
         vm.addTable("T1")
-        waitFor("table") { vm.uiState.value.tables.any { it.name == "T1" && !it.id.startsWith("temp_") } }
+        TestBackend.awaitUntil("table") { vm.uiState.value.tables.any { it.name == "T1" && !it.id.startsWith("temp_") } }
         val t1 = vm.uiState.value.tables.first { it.name == "T1" }
         assertTrue(vm.getTableUrlPublic(t1).endsWith("/guest/restaurant/$rid/table/${t1.uniqueIdentifier}"))
         val pdf = vm.downloadTableQrPdf(t1)
