@@ -85,8 +85,8 @@ fun ApplicationScope.SelreRexApp() {
                 composable(Screen.SelfOrderingKiosk.route, listOf(navArgument("restaurantId", StringTypeArgument), navArgument("pin", NullableStringArgument1)),
                     content = { KioskComposable(navController)(this, it) })
                 composable(Screen.CustomerTokenDisplayScreen.route, listOf(navArgument("restaurantId", CustomerTokenRestaurantIdArg())),
-                    content = CustomerTokenContent(navController))
-                composable(Screen.DisplayPairingScreen.route, content = DisplayPairingContent(navController))
+                    content = { remember(navController) { CustomerTokenContent(navController) }(this, it) })
+                composable(Screen.DisplayPairingScreen.route) { remember(navController) { DisplayPairingContent(navController) }(this, it) }
             }
         }
     }

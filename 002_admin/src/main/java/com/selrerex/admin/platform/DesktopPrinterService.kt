@@ -9,7 +9,8 @@ import com.selrerex.admin.ui.viewmodels.PrinterDevice
 class DesktopPrinterService : PrinterService {
     private var savedAddress: String? = null
 
-    override suspend fun getSavedPrinterAddress(): String? = savedAddress
+    // Falls back to the console when nothing has been selected, as the desktop has no printer to find.
+    override suspend fun getSavedPrinterAddress(): String? = savedAddress ?: "DESKTOP_CONSOLE"
 
     override suspend fun savePrinterAddress(address: String) {
         savedAddress = address
