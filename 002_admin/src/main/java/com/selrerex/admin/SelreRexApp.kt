@@ -88,6 +88,7 @@ fun ApplicationScope.SelreRexApp() {
                     content = { remember(navController) { CustomerTokenContent(navController) }(this, it) })
                 composable(Screen.DisplayPairingScreen.route) { remember(navController) { DisplayPairingContent(navController) }(this, it) }
             }
+            com.selrerex.admin.ui.components.FluidHelpBubble()
         }
     }
 }
