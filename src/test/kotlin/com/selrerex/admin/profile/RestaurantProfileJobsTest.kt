@@ -111,7 +111,7 @@ class RestaurantProfileJobsTest {
         awaitUntil("selected") { vm.uiState.value.selectedPrinterAddress == "AA:BB:CC:DD:EE:FF" }
         assertEquals("Saved Bluetooth Printer", vm.uiState.value.selectedPrinterName)
         vm.clearSelectedPrinter()
-        awaitUntil("cleared") { vm.uiState.value.selectedPrinterAddress == null }
+        awaitUntil("cleared back to the console") { vm.uiState.value.selectedPrinterAddress == "DESKTOP_CONSOLE" }
 
         val out = ByteArrayOutputStream()
         val console = System.out

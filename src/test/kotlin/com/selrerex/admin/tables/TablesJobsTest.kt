@@ -36,15 +36,14 @@ class TablesJobsTest {
         val rid = newRestaurant("Plan Cafe")
         val vm = tables(rid)
         vm.addTable("T1"); vm.addTable("T2")
-        TestBackend.awaitUntil("two synced tables") { vm.uiState.value.tables.count { !it.id.startsWith("temp_") } == 2 }
+        TestBackend.awaitUntil("two synced tables") { !vm.uiState.value.isLoading && vm.uiState.value.tables.count { !it.id.startsWith("temp_") } == 2 }
         val t2 = vm.uiState.value.tables.first { it.name == "T2" }
         vm.updateTablePosition(t2.id, 120f, 80f)
         TestBackend.awaitUntil("moved") { vm.uiState.value.tables.first { it.id == t2.id }.posX == 120f }
         // Reopened: a new view model refreshes from the server and keeps the stored place.
         val reopened = tables(rid)
         TestBackend.awaitUntil("reload") { !reopened.uiState.value.isLoading && reopened.uiState.value.tables.size == 2 }
-        Thread.sleep(300)
-        assertEquals(120f to 80f, reopened.uiState.value.tables.first { it.id == t2.id }.let { it.posX to it.posY })
+        TestBackend.awaitUntil("place kept") { reopened.uiState.value.tables.first { it.id == t2.id }.let { it.posX to it.posY } == (120f to 80f) }
         vm.deleteTable(t2)
         TestBackend.awaitUntil("deleted") { vm.uiState.value.tables.map { it.name } == listOf("T1") }
         TestBackend.awaitUntil("deleted on the server") { runBlocking { api.getTables(rid) }.map { it.name } == listOf("T1") }
