@@ -58,7 +58,7 @@ fun ChefDashboardScreen(navController: NavHostController, restaurantId: String) 
                     DropdownMenu(
                         expanded = showMenu.value,
                         onDismissRequest = { showMenu.value = false },
-                        content = OptionsMenuContent(viewModel, showMenu)
+                        content = { OptionsMenuContent(viewModel, showMenu)(this) }
                     )
                 }
             )

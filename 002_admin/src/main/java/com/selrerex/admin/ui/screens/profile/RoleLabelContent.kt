@@ -4,11 +4,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 
 /**
- * The text of one role item in the role menu.
+ * The text of one role item in the role menu. A function returning the composable lambda: a class
+ * implementing the composable function type fails when Compose calls it as a lambda.
  */
-internal class RoleLabelContent(private val label: String) : @Composable () -> Unit {
-    @Composable
-    override fun invoke() {
-        Text(label)
-    }
-}
+internal fun RoleLabelContent(label: String): @Composable () -> Unit = { Text(label) }
