@@ -17,8 +17,8 @@ internal fun ChefNavigationBarContent(
         NavigationBarItem(
             selected = selectedTabIndex.intValue == index,
             onClick = remember(index) { SelectTabAction(index, selectedTabIndex) },
-            icon = ChefNavItemIcon(item),
-            label = ChefNavItemLabel(item)
+            icon = { ChefNavItemIcon(item)() },
+            label = { ChefNavItemLabel(item)() }
         )
     }
 }
