@@ -34,7 +34,8 @@ fun Ctx.addItem(rid: String, cid: String, b: Obj): Obj {
     val m = itemBody(b)
     if (m.s("name").isNullOrBlank()) fail(400, "name is required")
     if (m.s("price") == null) fail(400, "price is required")
-    val id = nid()
+    // A menu item's id is a UUID: the program takes a numeric id for an item made offline and not yet sent.
+    val id = java.util.UUID.randomUUID().toString()
     val item = obj("id" to id, "english_name" to null, "description" to null, "discount_price" to null, "is_available" to true,
         "bogo_buy_quantity" to null, "bogo_get_quantity" to null, "parcel_charge_amount" to null, "parcel_charge_per_quantity" to null,
         "gst_percentage" to null, "is_gst_inclusive" to null, "image_url" to null, "is_favorite" to false, "_r" to rid, "_c" to cid)

@@ -5,6 +5,7 @@ import com.selrerex.admin.TestBackend
 import com.selrerex.admin.data.local.db.dao.CategoryWithMenuItems
 import com.selrerex.admin.data.local.db.entities.CategoryEntity
 import com.selrerex.admin.data.local.db.entities.MenuItemEntity
+import com.selrerex.admin.data.repository.MenuRepository
 import com.selrerex.admin.network.CreateMenuItemRequest
 import com.selrerex.admin.network.UpdateMenuItemRequest
 import com.selrerex.admin.ui.features.menumanagement.GstRateInputFilter
@@ -19,6 +20,7 @@ import kotlin.test.Test
 import kotlin.test.assertEquals
 import kotlin.test.assertFalse
 import kotlin.test.assertTrue
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.koin.core.parameter.parametersOf
 
@@ -101,6 +103,9 @@ class MenuJobsTest {
         val saved = runBlocking { api.getCategories(rid) }.single()
         assertEquals(category.category_name, saved.name)
         assertEquals(listOf(dish.name to 199.0), saved.menuItems.map { it.name to it.price.toDouble() })
+        // The local menu, which the category manager shows, has it as well.
+        val local = runBlocking { koin.get<MenuRepository> { parametersOf(rid) }.getMenu().first() }
+        assertEquals(listOf(dish.name), local.flatMap { it.menuItems }.map { it.name })
     }
 
     @Test

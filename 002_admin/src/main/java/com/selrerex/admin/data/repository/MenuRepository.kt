@@ -76,10 +76,12 @@ class MenuRepository(
             MenuTemplateBulkRequest(categoryName, items.map { CreateMenuItemRequest(name = it.name, description = it.description, price = it.price.toString()) })
         )
 
-    /** Saves the catalog items picked for one category on the server. */
-    suspend fun saveTemplateItemsToBackend(categoryName: String, items: List<CatalogItem>) =
+    /** Saves the catalog items picked for one category on the server, then reloads the local menu from it. */
+    suspend fun saveTemplateItemsToBackend(categoryName: String, items: List<CatalogItem>) {
         apiClient.syncMenuTemplates(
             restaurantId,
             MenuTemplateBulkRequest(categoryName, items.map { CreateMenuItemRequest(name = it.name, price = it.default_price.toString()) })
         )
+        refreshMenu()
+    }
 }
