@@ -3,7 +3,7 @@ package com.selrerex.admin.ui.screens
 import com.selrerex.admin.network.InventoryItem
 import com.selrerex.admin.ui.viewmodels.InventoryViewModel
 
-private class DeleteItemHandler(private val viewModel: InventoryViewModel) : Function1<InventoryItem, Unit> {
+internal class DeleteItemHandler(private val viewModel: InventoryViewModel) : Function1<InventoryItem, Unit> {
     override fun invoke(inventoryItem: InventoryItem) {
         val id = inventoryItem.id
         // Items without an id are skipped, so nothing is deleted and nothing is reported.

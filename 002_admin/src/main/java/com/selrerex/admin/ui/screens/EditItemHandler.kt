@@ -3,7 +3,7 @@ package com.selrerex.admin.ui.screens
 import androidx.compose.runtime.MutableState
 import com.selrerex.admin.network.InventoryItem
 
-private class EditItemHandler(
+internal class EditItemHandler(
     private val selectedItemForEditState: MutableState<InventoryItem?>,
     private val showAddEditDialogState: MutableState<Boolean>
 ) : Function1<InventoryItem, Unit> {

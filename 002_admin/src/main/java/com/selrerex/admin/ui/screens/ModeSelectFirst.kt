@@ -10,3 +10,5 @@ internal class ModeSelectFirst(private val modeKey: String, private val selected
         selectVerificationType(selectedVerificationType, modeKey)
     }
 }
+
+internal fun selectVerificationType(state: MutableState<String>, value: String) { state.value = value }

@@ -54,6 +54,7 @@ import com.selrerex.admin.network.Staff
 import com.selrerex.admin.network.StaffAttendanceInput
 import com.selrerex.admin.network.StaffWageCalculation
 import com.selrerex.admin.ui.screens.GpsVerificationAction
+import com.selrerex.admin.ui.screens.ModeSelectFirst
 import com.selrerex.admin.ui.utils.DateTimeUtils
 import com.selrerex.admin.ui.viewmodels.StaffTab
 import com.selrerex.admin.ui.viewmodels.StaffUiState
@@ -279,7 +280,7 @@ private fun DeviceCheckInSection(viewModel: StaffViewModel, state: StaffUiState)
             Text(if (state.deviceRegistered) "Device registered" else "Register this device")
         }
         listOf("GPS", "WIFI").forEach { t ->
-            FilterChip(selected = selectedVerificationType.value == t, onClick = { selectedVerificationType.value = t },
+            FilterChip(selected = selectedVerificationType.value == t, onClick = ModeSelectFirst(t, selectedVerificationType),
                 label = { Text(t) }, modifier = Modifier.padding(start = 6.dp))
         }
         Spacer(Modifier.width(8.dp))

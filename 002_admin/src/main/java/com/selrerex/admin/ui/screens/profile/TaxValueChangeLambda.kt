@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Text-change callback that hands each edited tax string to setTaxValue with its state.
  */
-private class TaxValueChangeLambda(
+internal class TaxValueChangeLambda(
     private val taxValueState: MutableState<String>,
 ) : (String) -> Unit {
 

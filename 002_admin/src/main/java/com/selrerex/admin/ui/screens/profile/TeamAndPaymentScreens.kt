@@ -17,12 +17,15 @@ import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.text.input.PasswordVisualTransformation
+import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -197,6 +200,9 @@ fun UpiSettingsScreen(restaurantId: String) {
     }
 }
 
+internal fun isRazorpaySecretVisible(state: MutableState<Boolean>): Boolean = state.value
+internal fun setRazorpaySecretVisible(state: MutableState<Boolean>, value: Boolean) { state.value = value }
+
 /**
  * Stripe onboarding and status, and the Razorpay / payment settings of the restaurant.
  */
@@ -210,6 +216,7 @@ fun StripeConnectScreen(restaurantId: String) {
     val provider = remember(settings) { mutableStateOf(settings.indianPgProvider ?: "NONE") }
     val keyId = remember(settings) { mutableStateOf(settings.razorpayMerchantKeyId ?: "") }
     val secret = remember(settings) { mutableStateOf("") }
+    val showSecret = remember { mutableStateOf(false) }
     val mode = remember(settings) { mutableStateOf(settings.checkoutPaymentMode) }
     Column(Modifier.fillMaxSize().padding(12.dp).verticalScroll(rememberScrollState())) {
         state.message?.let {
@@ -240,6 +247,8 @@ fun StripeConnectScreen(restaurantId: String) {
         }
         OutlinedTextField(keyId.value, { keyId.value = it }, label = { Text("Razorpay key id") }, singleLine = true)
         OutlinedTextField(secret.value, { secret.value = it }, singleLine = true,
+            visualTransformation = if (isRazorpaySecretVisible(showSecret)) VisualTransformation.None else PasswordVisualTransformation(),
+            trailingIcon = { RazorpaySecretToggleButton(showSecret).invoke() },
             label = { Text(if (settings.hasRazorpaySecret) "Razorpay secret (saved; blank keeps it)" else "Razorpay secret") })
         Button(onClick = {
             viewModel.savePaymentSettings(restaurantId, settings.copy(indianPgProvider = provider.value, checkoutPaymentMode = mode.value,
