@@ -42,7 +42,8 @@ class DesktopPrinterService : PrinterService {
         return true
     }
 
-    override suspend fun getConnectedUsbDevices(): List<PrinterDevice> = emptyList()
+    /** The console, offered as the one attached printer so that a desktop can select it. */
+    override suspend fun getConnectedUsbDevices(): List<PrinterDevice> = listOf(PrinterDevice("DESKTOP_CONSOLE", "Console printer", isPaired = true))
 
     override suspend fun requestUsbPermission(device: PrinterDevice): Boolean {
         println("🖨️ Desktop Mock: USB Permission granted for ${device.name}")

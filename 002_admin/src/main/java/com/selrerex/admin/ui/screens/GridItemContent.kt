@@ -72,7 +72,7 @@ fun LazyGridItemScope.GridItemContent(
             )
             Spacer(modifier = Modifier.height(8.dp))
             Text(
-                text = "$currencySymbol${"%.2f".format(menuItem.price)}",
+                text = "$currencySymbol${"%.2f".format(menuItem.price.toDoubleOrNull() ?: 0.0)}",
                 style = MaterialTheme.typography.bodyMedium,
                 color = if (isAvailable) MaterialTheme.colorScheme.primary else MaterialTheme.colorScheme.onSurface.copy(alpha = 0.5f)
             )

@@ -1,6 +1,7 @@
 package com.selrerex.admin.ui.screens
 
 import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.FlowRow
@@ -25,7 +26,8 @@ import com.selrerex.admin.network.OrderItem
  * One order with its items and actions. Slots as OrderGridItem fills them (OrderCardAction1..8):
  * onPayingStatus confirms payment, onPoyntPayment marks the order ready, onCashPayment cancels it,
  * onNfcPayment cancels one item, onMarkPaid reopens it, onPickedUp sets an item's status,
- * onClear prints the receipt and onLinkPhone asks for a loyalty phone.
+ * onClear prints the receipt and onLinkPhone asks for a loyalty phone; a click on a highlighted card
+ * dismisses its highlight.
  */
 @Composable
 internal fun OrderCard(
@@ -40,12 +42,13 @@ internal fun OrderCard(
     onMarkPaid: () -> Unit,
     onPickedUp: (OrderItem, String) -> Unit,
     onClear: () -> Unit,
-    onLinkPhone: () -> Unit
+    onLinkPhone: () -> Unit,
+    onDismissHighlight: () -> Unit = {}
 ) {
     val statusName = order.currentStatus?.name ?: "Pending"
     val isCancelled = statusName.equals("Cancelled", ignoreCase = true)
     Card(
-        modifier = Modifier.fillMaxWidth().padding(6.dp),
+        modifier = Modifier.fillMaxWidth().padding(6.dp).clickable(enabled = isHighlighted, onClick = onDismissHighlight),
         border = if (isHighlighted) BorderStroke(3.dp, MaterialTheme.colorScheme.primary) else null
     ) {
         Column(Modifier.padding(12.dp)) {
@@ -76,7 +79,7 @@ internal fun OrderCard(
             }
             HorizontalDivider(Modifier.padding(vertical = 6.dp))
             Text(
-                "Total: $currencySymbol${order.totalAmount ?: "0.00"}",
+                "Total: $currencySymbol${"%.2f".format(order.totalAmount?.toDoubleOrNull() ?: 0.0)}",
                 fontWeight = FontWeight.Bold
             )
             FlowRow(horizontalArrangement = Arrangement.spacedBy(6.dp)) {

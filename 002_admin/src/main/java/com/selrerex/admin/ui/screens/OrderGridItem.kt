@@ -48,7 +48,8 @@ class OrderGridItem(
             onMarkPaid = onMarkPaid,
             onPickedUp = onPickedUp,
             onClear = onClear,
-            onLinkPhone = onLinkPhoneAction
+            onLinkPhone = onLinkPhoneAction,
+            onDismissHighlight = remember(viewModel, order) { DismissHighlightAction(viewModel, order) }
         )
     }
 }
