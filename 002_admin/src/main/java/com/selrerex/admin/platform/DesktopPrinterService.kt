@@ -47,6 +47,7 @@ class DesktopPrinterService : PrinterService {
 
     override suspend fun requestUsbPermission(device: PrinterDevice): Boolean {
         println("🖨️ Desktop Mock: USB Permission granted for ${device.name}")
+        savePrinterAddress(device.id)
         return true
     }
 

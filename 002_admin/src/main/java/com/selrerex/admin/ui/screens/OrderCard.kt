@@ -47,6 +47,8 @@ internal fun OrderCard(
 ) {
     val statusName = order.currentStatus?.name ?: "Pending"
     val isCancelled = statusName.equals("Cancelled", ignoreCase = true)
+    // Ready, completed and cancelled orders are closed: they can be reopened.
+    val isClosed = order.isCompleted || isCancelled || statusName.equals("Ready", true) || statusName.equals("Completed", true)
     Card(
         modifier = Modifier.fillMaxWidth().padding(6.dp).clickable(enabled = isHighlighted, onClick = onDismissHighlight),
         border = if (isHighlighted) BorderStroke(3.dp, MaterialTheme.colorScheme.primary) else null
@@ -86,7 +88,7 @@ internal fun OrderCard(
                 if (!order.isPaid && !isCancelled && userRole != "CHEF") {
                     OutlinedButton(onClick = onPayingStatus) { Text("Confirm payment") }
                 }
-                if (!order.isCompleted) {
+                if (!isClosed) {
                     OutlinedButton(onClick = onPoyntPayment) { Text("Mark ready") }
                     OutlinedButton(onClick = onCashPayment) { Text("Cancel") }
                 } else {
