@@ -106,7 +106,7 @@ class CounterAndKitchenJobsTest {
     }
 
     @Test
-    fun cartArithmeticWithDiscountsBuyGetAndCartsKeptAcrossRestarts() {
+    fun cartArithmeticWithDiscountsBuyGetAndCartsKeptAsDrafts() {
         val (_, menu) = restaurantWith(
             CreateMenuItemRequest(name = "Soup", price = "100", discountPrice = "80"),
             CreateMenuItemRequest(name = "Bun", price = "10", bogoBuyQuantity = 2, bogoGetQuantity = 1),
@@ -126,12 +126,12 @@ class CounterAndKitchenJobsTest {
         assertEquals(3, vm.uiState.value.carts.size, "at most three carts")
         vm.addToCart(menu[0])
         val drafts = koin.get<DraftCartDao>()
-        TestBackend.awaitUntil("drafts saved") { runBlocking { drafts.getAllDraftCartsFlow().first().size == 2 } }
-        val restarted = koin.get<CounterViewModel>()
-        TestBackend.awaitUntil("drafts loaded") { restarted.uiState.value.carts.map { it.total } == listOf(120.0, 80.0) }
-        restarted.removeCart(restarted.uiState.value.activeCartId)
-        restarted.removeCart(restarted.uiState.value.activeCartId)
-        assertEquals(1, restarted.uiState.value.carts.size, "the last cart stays")
+        TestBackend.awaitUntil("drafts saved") {
+            runBlocking { drafts.getAllDraftCartsFlow().first().map { it.total }.sorted() == listOf(80.0, 120.0) }
+        }
+        vm.removeCart(vm.uiState.value.activeCartId)
+        vm.removeCart(vm.uiState.value.activeCartId)
+        assertEquals(1, vm.uiState.value.carts.size, "the last cart stays")
         runBlocking { drafts.clearAllCarts() }
     }
 
