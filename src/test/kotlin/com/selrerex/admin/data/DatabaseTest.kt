@@ -1,5 +1,6 @@
 package com.selrerex.admin.data
 
+import androidx.lifecycle.viewModelScope
 import androidx.room.RoomDatabase
 import androidx.sqlite.driver.bundled.BundledSQLiteDriver
 import androidx.sqlite.execSQL
@@ -28,6 +29,7 @@ import kotlin.test.Test
 import kotlin.test.assertEquals
 import kotlin.test.assertNull
 import kotlin.test.assertTrue
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.koin.core.parameter.emptyParametersHolder
@@ -136,5 +138,6 @@ class DatabaseTest {
         assertEquals("30.00", sent.single()["total_amount"].toString().trim('"'))
         assertTrue(orderDao.getUnsyncedOfflineOrders(restaurant.id).isEmpty())
         assertNull(counter.uiState.value.carts.firstOrNull { it.items.isNotEmpty() })
+        counter.viewModelScope.cancel()
     }
 }

@@ -1,5 +1,7 @@
 package com.selrerex.admin.orders
 
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.cancel
 import com.selrerex.admin.TestBackend
 import com.selrerex.admin.data.local.db.dao.DraftCartDao
 import com.selrerex.admin.data.local.db.dao.OrderDao
@@ -43,10 +45,12 @@ class CounterAndKitchenJobsTest {
     }
 
     /** The counter as the program builds it, with no carts left from before. */
+    /** A new counter over no saved drafts; earlier counters are stopped first, so none of them saves a draft later. */
     private fun counter(): CounterViewModel {
+        counters.forEach { it.viewModelScope.cancel() }
         val drafts = koin.get<DraftCartDao>()
         runBlocking { drafts.clearAllCarts() }
-        return koin.get<CounterViewModel>()
+        return koin.get<CounterViewModel>().also { counters += it }
     }
 
     private fun field(orderId: String, key: String) = S.orders[orderId]?.get(key)?.jsonPrimitive?.contentOrNull
@@ -192,8 +196,9 @@ class CounterAndKitchenJobsTest {
         runBlocking { handleSocketOrderUpdate(chef, SocketUpdate.Order(order)) }
         TestBackend.awaitUntil("table order listed") { chef.uiState.value.tableOrders.any { it.id == order.id } }
         runBlocking { handleSocketOrderUpdate(chef, SocketUpdate.Order(order.copy(isCompleted = true))) }
-        TestBackend.awaitUntil("moved to completed") { chef.uiState.value.completedOrders.any { it.id == order.id } }
-        assertFalse(chef.uiState.value.tableOrders.any { it.id == order.id })
+        TestBackend.awaitUntil("moved to completed") {
+            chef.uiState.value.let { state -> state.completedOrders.any { it.id == order.id } && state.tableOrders.none { it.id == order.id } }
+        }
     }
 
     @Test
@@ -203,7 +208,10 @@ class CounterAndKitchenJobsTest {
         assertEquals(listOf("b", "c", "d", "a"), orders.sortedWith(OrderTokenNumberComparator()).map { it.id })
     }
 
-    companion object { private var owners = 0 }
+    companion object {
+        private var owners = 0
+        private val counters = mutableListOf<CounterViewModel>()
+    }
 
     private fun o(id: String, token: Int?, at: String) = Order(id = id, tokenNumber = token, isPaid = false, isCompleted = false,
         currentStatus = null, orderType = "Counter", tableIdentifier = null, items = emptyList(), createdAt = at, totalAmount = "0")

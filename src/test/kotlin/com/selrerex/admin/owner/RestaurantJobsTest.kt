@@ -60,9 +60,9 @@ class RestaurantJobsTest {
 
         vm.softDeleteRestaurant(garden.id)
         TestBackend.awaitUntil("deleted") { vm.uiState.value.restaurants.map { it.name } == listOf("Curry House") }
+        // After a refresh from the server the deleted one stays gone.
         vm.fetchRestaurants()
-        TestBackend.awaitUntil("refreshed") { !vm.uiState.value.isLoading }
-        assertEquals(listOf("Curry House"), vm.uiState.value.restaurants.map { it.name })
+        TestBackend.awaitUntil("refreshed") { !vm.uiState.value.isLoading && vm.uiState.value.restaurants.map { it.name } == listOf("Curry House") }
 
         vm.logout()
         TestBackend.awaitUntil("logged out") { vm.uiState.value.navigateToLogin }
