@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
  * Click handler that redeems the typed points on this order and copies the server's result into
  * the settle-bill state.
  */
-private class ApplyLoyaltyPointsAction(
+internal class ApplyLoyaltyPointsAction(
     private val coroutineScope: CoroutineScope,
     private val apiClient: SelreRexApiClient,
     private val restaurantId: String,

@@ -9,7 +9,7 @@ import kotlin.math.roundToInt
 /**
  * Requires rules and guestBalance to be loaded, or the !! calls throw.
  */
-private class RedeemMaxPointsAction(
+internal class RedeemMaxPointsAction(
     private val order: OrderWithItems,
     private val rules: MutableState<LoyaltyConfig?>,
     private val guestBalance: MutableState<LoyaltyBalance?>,
