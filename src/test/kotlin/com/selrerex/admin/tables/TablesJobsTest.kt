@@ -5,8 +5,15 @@ import com.selrerex.admin.data.local.db.dao.TableDao
 import com.selrerex.admin.data.local.db.entities.OrderEntity
 import com.selrerex.admin.data.local.db.entities.OrderItemEntity
 import com.selrerex.admin.data.local.db.entities.OrderWithItems
+import androidx.compose.runtime.mutableStateOf
+import com.selrerex.admin.network.CounterOrderItemRequest
+import com.selrerex.admin.network.CounterOrderRequest
 import com.selrerex.admin.network.CreateCategoryRequest
 import com.selrerex.admin.network.CreateMenuItemRequest
+import com.selrerex.admin.network.LoyaltyBalance
+import com.selrerex.admin.network.LoyaltyConfig
+import com.selrerex.admin.ui.screens.ApplyLoyaltyPointsAction
+import com.selrerex.admin.ui.screens.RedeemMaxPointsAction
 import com.selrerex.admin.ui.screens.selectedItemsTotal
 import com.selrerex.admin.ui.screens.splitEqually
 import com.selrerex.admin.ui.viewmodels.TableOrderViewModel
@@ -87,6 +94,53 @@ class TablesJobsTest {
         vm.refreshTables()
         Thread.sleep(300)
         TestBackend.awaitUntil("still free") { !vm.uiState.value.isLoading && vm.uiState.value.activeOrders["T1"] == null }
+    }
+
+    @Test
+    fun earnedPointsAreRedeemedWhenSettling() {
+        TestBackend.signIn("+919800001111") // an owner of its own: the free plan holds three restaurants
+        val rid = newRestaurant("Points Cafe")
+        val guest = "9811112222"
+        val dal = runBlocking {
+            // One point per 10 spent, one currency unit per point, at most 10% of a bill.
+            api.updateLoyaltyConfig(rid, LoyaltyConfig(isEnabled = true, pointsEarnRatio = "10.00", pointsRedeemRatio = "1.00",
+                minPointsToRedeem = 5, maxRedemptionPercentage = "10.00"))
+            api.createMenuItem(rid, api.createCategory(rid, CreateCategoryRequest("Mains")).id, CreateMenuItemRequest(name = "Dal", price = "100"))
+        }
+        runBlocking {
+            val first = api.createCounterOrder(rid, CounterOrderRequest(listOf(CounterOrderItemRequest(dal.id, 3)), "T9", "Dine-In", guest))
+            api.confirmPaymentStaff(first.id)
+            api.createCounterOrder(rid, CounterOrderRequest(listOf(CounterOrderItemRequest(dal.id, 2)), "T1", "Dine-In", guest))
+        }
+        val vm = tables(rid)
+        TestBackend.awaitUntil("order at T1") { vm.uiState.value.activeOrders["T1"] != null }
+        val order = vm.uiState.value.activeOrders.getValue("T1")
+        // The settle part of the table's dialog: the balance by the order's phone, then Redeem max and Apply.
+        val phone = mutableStateOf(order.order.customerPhone!!)
+        val balance = mutableStateOf<LoyaltyBalance?>(runBlocking { api.getLoyaltyBalance(rid, phone.value, null) })
+        assertEquals(30, balance.value!!.currentPoints)
+        val rules = mutableStateOf<LoyaltyConfig?>(balance.value!!.rules)
+        val points = mutableStateOf("")
+        val error = mutableStateOf<String?>(null)
+        RedeemMaxPointsAction(order, rules, balance, points, error)()
+        assertEquals("20", points.value)
+        rules.value = rules.value!!.copy(minPointsToRedeem = 25)
+        RedeemMaxPointsAction(order, rules, balance, mutableStateOf(""), error)()
+        assertEquals("Minimum points to redeem is 25", error.value)
+        error.value = null
+
+        val total = mutableStateOf(order.order.totalAmount)
+        val discount = mutableStateOf(0.0)
+        val redeemed = mutableStateOf(0)
+        runBlocking { ApplyLoyaltyPointsAction(this, api, rid, order, mutableStateOf(false), error, points, total, discount, redeemed, phone, balance)() }
+        assertEquals(null, error.value)
+        assertEquals(listOf(180.0, 20.0), listOf(total.value, discount.value))
+        assertEquals(20, redeemed.value)
+        assertEquals(10, balance.value!!.currentPoints)
+
+        vm.settleTableBill("T1", "CARD")
+        TestBackend.awaitUntil("settled") { runBlocking { api.getChefOrders(rid, "all") }.single { it.tableIdentifier == "T1" }.isPaid }
+        assertEquals("180.00", runBlocking { api.getChefOrders(rid, "all") }.single { it.tableIdentifier == "T1" }.totalAmount)
     }
 
     @Test
