@@ -61,6 +61,7 @@ class RestaurantJobsTest {
         vm.softDeleteRestaurant(garden.id)
         TestBackend.awaitUntil("deleted") { vm.uiState.value.restaurants.map { it.name } == listOf("Curry House") }
         // After a refresh from the server the deleted one stays gone.
+        TestBackend.awaitUntil("deleted on the server") { !S.restaurants.containsKey(garden.id) }
         vm.fetchRestaurants()
         TestBackend.awaitUntil("refreshed") { !vm.uiState.value.isLoading && vm.uiState.value.restaurants.map { it.name } == listOf("Curry House") }
 

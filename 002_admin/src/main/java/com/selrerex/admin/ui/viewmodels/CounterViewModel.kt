@@ -97,8 +97,12 @@ class CounterViewModel(
         }
     }
 
+    // Draft saves run one at a time in the order of the cart changes, so a quick series of changes
+    // cannot leave an older cart as the saved draft.
+    private val draftSaves = Dispatchers.Default.limitedParallelism(1)
+
     private fun persistCart(cart: CartState) {
-        viewModelScope.launch(Dispatchers.Default) {
+        viewModelScope.launch(draftSaves) {
             try {
                 // Each change rewrites the whole cart, keyed by cart id, with its items serialized
                 // as JSON.
