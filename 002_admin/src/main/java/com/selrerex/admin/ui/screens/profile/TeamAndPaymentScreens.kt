@@ -159,6 +159,7 @@ fun UpiSettingsScreen(restaurantId: String) {
         val upiId = remember { mutableStateOf("") }
         val otp = remember { mutableStateOf("") }
         val isBusiness = remember { mutableStateOf(false) }
+        val isEnabled = remember { mutableStateOf(false) }
         AlertDialog(
             onDismissRequest = viewModel::onAddUpiDialogDismiss,
             title = { Text("Add UPI id") },
@@ -168,12 +169,15 @@ fun UpiSettingsScreen(restaurantId: String) {
                     Row(verticalAlignment = Alignment.CenterVertically) {
                         Checkbox(isBusiness.value, { isBusiness.value = it }); Text("Business account")
                     }
+                    Row(verticalAlignment = Alignment.CenterVertically) {
+                        Checkbox(isEnabled.value, { isEnabled.value = it }); Text("Active")
+                    }
                     if (state.isAddUpiOtpSent) OutlinedTextField(otp.value, { otp.value = it }, label = { Text("OTP sent to $phone") }, singleLine = true)
                     state.message?.let { Text(it, color = MaterialTheme.colorScheme.error) }
                 }
             },
             confirmButton = {
-                if (state.isAddUpiOtpSent) TextButton(onClick = { viewModel.onAddUpiSubmit(restaurantId, upiId.value, true, isBusiness.value, otp.value, phone) },
+                if (state.isAddUpiOtpSent) TextButton(onClick = { viewModel.onAddUpiSubmit(restaurantId, upiId.value, isEnabled.value, isBusiness.value, otp.value, phone) },
                     enabled = !state.isSubmitting) { Text("Add") }
                 else TextButton(onClick = { viewModel.requestAddUpiOtp(phone) }, enabled = !state.isSubmitting) { Text("Send OTP") }
             },
