@@ -274,6 +274,21 @@ fun Ctx.pay(o: Obj, method: String): String? {
     return pin
 }
 
+/** Moves an unpaid order to a free table of its restaurant; the guest PIN goes with it. */
+fun Ctx.moveOrder(o: Obj, name: String): Obj {
+    val rid = o.s("_r")!!
+    if (o.b("is_paid") == true || o.s("_status") == "Cancelled") fail(400, "Only an open order can be moved.")
+    val at = { tid: String? -> S.tables.values.firstOrNull { it.s("_r") == rid && tid != null && (it.s("unique_identifier") == tid || it.s("name") == tid) } }
+    val to = at(name) ?: fail(404, "Table not found.")
+    if (S.orders.values.any { it !== o && it.s("_r") == rid && at(it.s("table_identifier")) === to && it.b("is_paid") != true &&
+            it.b("is_completed") != true && it.s("_status") !in listOf("Completed", "Cancelled") }) fail(400, "Table ${to.s("name")} has an open order.")
+    val from = at(o.s("table_identifier"))
+    to.set("is_occupied" to true, "guest_pin" to (from?.s("guest_pin") ?: digits(4)))
+    from?.takeIf { it !== to }?.set("is_occupied" to false, "guest_pin" to null)
+    o.set("table_identifier" to to.s("name"))
+    return changed(o)
+}
+
 fun Route.orderRoutes() {
     ep(HttpMethod.Get, "order-statuses/") {
         q("restaurant")?.let { rest(it, members = true) }
@@ -288,6 +303,7 @@ fun Route.orderRoutes() {
     }
     ep(HttpMethod.Patch, "orders/{oid}/") {
         val o = order(p("oid"))
+        body.s("table_identifier")?.let { return@ep moveOrder(o, it) }
         val s = body.i("current_status") ?: fail(400, "current_status is required")
         setStatus(o, S.statuses.getOrNull(s - 1) ?: fail(400, "Unknown status."))
     }

@@ -2,6 +2,7 @@ package com.selrerex.admin.tables
 
 import com.selrerex.admin.TestBackend
 import com.selrerex.admin.data.local.db.dao.TableDao
+import com.selrerex.admin.data.sync.BackgroundSyncScheduler
 import com.selrerex.admin.data.local.db.entities.OrderEntity
 import com.selrerex.admin.data.local.db.entities.OrderItemEntity
 import com.selrerex.admin.data.local.db.entities.OrderWithItems
@@ -141,6 +142,52 @@ class TablesJobsTest {
         vm.settleTableBill("T1", "CARD")
         TestBackend.awaitUntil("settled") { runBlocking { api.getChefOrders(rid, "all") }.single { it.tableIdentifier == "T1" }.isPaid }
         assertEquals("180.00", runBlocking { api.getChefOrders(rid, "all") }.single { it.tableIdentifier == "T1" }.totalAmount)
+    }
+
+    // A table with one Dal ordered at T1, and T2 free.
+    private fun orderAtT1(rid: String, vm: TablesViewModel): OrderWithItems {
+        vm.addTable("T1"); vm.addTable("T2")
+        TestBackend.awaitUntil("two synced tables") { !vm.uiState.value.isLoading && vm.uiState.value.tables.count { !it.id.startsWith("temp_") } == 2 }
+        runBlocking {
+            val dal = api.createMenuItem(rid, api.createCategory(rid, CreateCategoryRequest("Mains")).id, CreateMenuItemRequest(name = "Dal", price = "100"))
+            api.createCounterOrder(rid, CounterOrderRequest(listOf(CounterOrderItemRequest(dal.id, 1)), "T1", "Dine-In", null))
+        }
+        vm.refreshTables()
+        TestBackend.awaitUntil("order at T1") { vm.uiState.value.activeOrders["T1"] != null }
+        return vm.uiState.value.activeOrders.getValue("T1")
+    }
+
+    @Test
+    fun orderIsTransferredToAnotherTable() {
+        TestBackend.signIn("+919800001112") // an owner of its own: the free plan holds three restaurants
+        val rid = newRestaurant("Move Cafe")
+        val vm = tables(rid)
+        val order = orderAtT1(rid, vm)
+        val (t1, t2) = listOf("T1", "T2").map { n -> vm.uiState.value.tables.first { it.name == n } }
+        vm.transferTable(order.order.id, t1, t2)
+        TestBackend.awaitUntil("moved on the server") { runBlocking { api.getChefOrders(rid, "active") }.single().tableIdentifier == "T2" }
+        // Reopened: the server's orders and tables now put the order at T2 and leave T1 free.
+        val reopened = tables(rid)
+        TestBackend.awaitUntil("kept at T2") {
+            val state = reopened.uiState.value
+            !state.isLoading && state.activeOrders["T2"]?.order?.id == order.order.id && state.activeOrders["T1"] == null &&
+                state.tables.first { it.name == "T2" }.isOccupied && !state.tables.first { it.name == "T1" }.isOccupied
+        }
+    }
+
+    @Test
+    fun billSettledOfflineIsConfirmedOnTheNextSync() {
+        TestBackend.signIn("+919800001113")
+        val rid = newRestaurant("Offline Cafe")
+        val vm = tables(rid)
+        orderAtT1(rid, vm)
+        TestBackend.withBackendStopped {
+            vm.settleTableBill("T1", "CARD")
+            TestBackend.awaitUntil("settled locally") { vm.uiState.value.activeOrders["T1"] == null }
+        }
+        assertTrue(runBlocking { api.getChefOrders(rid, "all") }.none { it.isPaid })
+        runBlocking { koin.get<BackgroundSyncScheduler>().syncPendingMutations() }
+        assertTrue(runBlocking { api.getChefOrders(rid, "all") }.single().isPaid)
     }
 
     @Test

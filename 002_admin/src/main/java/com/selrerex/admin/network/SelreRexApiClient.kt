@@ -514,6 +514,14 @@ open class SelreRexApiClient(
         return response.body()
     }
 
+    /** Moves an order to another table: PATCH orders/{id}/ with its new table_identifier. */
+    open suspend fun transferOrder(orderId: String, tableIdentifier: String): Order {
+        return client.patch("orders/$orderId/") {
+            contentType(ContentType.Application.Json)
+            setBody(mapOf("table_identifier" to tableIdentifier))
+        }.body()
+    }
+
     open suspend fun cancelOrder(orderId: String): Order {
         // No body is sent, so the order id in the path is the whole request.
         val response = client.post("orders/$orderId/cancel/")

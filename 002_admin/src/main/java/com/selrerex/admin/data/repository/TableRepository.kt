@@ -77,7 +77,7 @@ class TableRepository(
         val mutation = OfflineMutationEntity(entityType = "table", action = "create", payloadJson = payload, timestamp = DateTimeUtils.getCurrentEpochMillis())
         // Queued before the API attempt, so an exception during the call still leaves it for the
         // background retry.
-        offlineMutationDao.insertMutation(mutation)
+        val mutationId = offlineMutationDao.insertMutation(mutation)
 
         // 2. Attempt to sync to backend
         try {
@@ -101,7 +101,7 @@ class TableRepository(
             )
             
             // 4. Clean up offline mutation
-            offlineMutationDao.deleteMutation(mutation.id)
+            offlineMutationDao.deleteMutation(mutationId)
         } catch (e: Exception) {
             // Keep the temp table and mutation for a later retry by the background worker
             println("TableRepository: Failed to sync table creation immediately. Will retry via background worker. ${e.message}")
@@ -114,11 +114,11 @@ class TableRepository(
         tableDao.deleteTable(table)
         val payload = """{"restaurantId":"${table.restaurantId}","id":"${table.id}","name":"${table.name}"}"""
         val mutation = OfflineMutationEntity(entityType = "table", action = "delete", payloadJson = payload, timestamp = DateTimeUtils.getCurrentEpochMillis())
-        offlineMutationDao.insertMutation(mutation)
+        val mutationId = offlineMutationDao.insertMutation(mutation)
 
         try {
             apiClient.deleteTable(table.restaurantId, table.id)
-            offlineMutationDao.deleteMutation(mutation.id)
+            offlineMutationDao.deleteMutation(mutationId)
         } catch (e: Exception) {
             println("TableRepository: Failed to sync table deletion immediately. Will retry via background worker. ${e.message}")
         }

@@ -106,6 +106,15 @@ class BackgroundSyncScheduler(
                                 }
                             }
                         }
+                        "order" -> {
+                            // A table bill settled while offline is confirmed with its payment method.
+                            if (mutation.action == "settle") {
+                                val jsonBody = Json.parseToJsonElement(mutation.payloadJson).jsonObject
+                                val orderId = jsonBody["orderId"]?.jsonPrimitive?.content ?: continue
+                                val paymentMethod = jsonBody["paymentMethod"]?.jsonPrimitive?.content ?: continue
+                                apiClient.confirmPaymentStaff(orderId, paymentMethod)
+                            }
+                        }
                         "socket_message" -> {
                             if (mutation.action == "confirm_payment") {
                                 val jsonBody = Json.parseToJsonElement(mutation.payloadJson).jsonObject

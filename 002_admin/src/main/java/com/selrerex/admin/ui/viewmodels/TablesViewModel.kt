@@ -438,14 +438,15 @@ class TablesViewModel(
     }
 
     /**
-     * The order is found by the old table's name. If there is none, nothing changes. Only local
-     * rows and the in-memory map are updated before the refresh.
+     * The order is found by the old table's name. If there is none, nothing changes. The server
+     * moves the order first, then local rows and the in-memory map are updated before the refresh.
      */
     fun transferTable(orderId: String, oldTable: TableEntity, newTable: TableEntity) {
         viewModelScope.launch {
             try {
                 val activeOrderWithItems = _activeOrdersFlow.value[oldTable.name]
                 if (activeOrderWithItems != null) {
+                    apiClient.transferOrder(orderId, newTable.name)
                     val updatedOrder = activeOrderWithItems.order.copy(tableIdentifier = newTable.name)
                     orderDao.insertOrders(listOf(updatedOrder))
 
