@@ -183,10 +183,8 @@ fun Ctx.newOrder(rid: String, b: Obj, createdAt: String = now()): Obj {
         "bill_number" to receipt(rid).s("bill_prefix") + "%05d".format(tok), "_r" to rid, "_status" to "Pending")
     orderLines(rid, o, b.list("items"))
     S.orders[id] = o
-    o.s("table_identifier")?.let { tid ->
-        S.tables.values.firstOrNull { it.s("_r") == rid && (it.s("unique_identifier") == tid || it.s("name") == tid) }?.let {
-            if (it.b("is_occupied") != true) it.set("is_occupied" to true, "guest_pin" to digits(4))
-        }
+    tableAt(rid, o.s("table_identifier"))?.let {
+        if (it.b("is_occupied") != true) it.set("is_occupied" to true, "guest_pin" to digits(4))
     }
     b.i("points_to_redeem")?.takeIf { it > 0 }?.let { redeem(o, it) }
     push(rid, "new_pending_order", "order" to render(o))
@@ -253,10 +251,7 @@ fun Ctx.pay(o: Obj, method: String): String? {
     o.set("is_paid" to true, "_method" to method, "_paid_at" to now())
     earn(o)
     val rid = o.s("_r")!!
-    val pin = o.s("table_identifier")?.let { tid ->
-        S.tables.values.firstOrNull { it.s("_r") == rid && (it.s("unique_identifier") == tid || it.s("name") == tid) }
-            ?.let { t -> digits(4).also { t.set("guest_pin" to it) } }
-    }
+    val pin = tableAt(rid, o.s("table_identifier"))?.let { t -> digits(4).also { t.set("guest_pin" to it) } }
     if (method.uppercase() == "UPI") {
         val twins = S.orders.values.filter { it.s("_r") == rid && it !== o && it.b("is_paid") != true &&
             it.s("_status") != "Cancelled" && it.s("total_amount") == o.s("total_amount") }
@@ -274,15 +269,21 @@ fun Ctx.pay(o: Obj, method: String): String? {
     return pin
 }
 
+/** The restaurant's table that an order's table_identifier names, by name or guest identifier. */
+fun tableAt(rid: String, tid: String?): Obj? =
+    tid?.let { S.tables.values.firstOrNull { it.s("_r") == rid && (it.s("unique_identifier") == tid || it.s("name") == tid) } }
+
+/** An order that the kitchen has finished or that was cancelled. */
+fun done(o: Obj) = o.b("is_completed") == true || o.s("_status") == "Completed" || o.s("_status") == "Cancelled"
+
 /** Moves an unpaid order to a free table of its restaurant; the guest PIN goes with it. */
 fun Ctx.moveOrder(o: Obj, name: String): Obj {
     val rid = o.s("_r")!!
     if (o.b("is_paid") == true || o.s("_status") == "Cancelled") fail(400, "Only an open order can be moved.")
-    val at = { tid: String? -> S.tables.values.firstOrNull { it.s("_r") == rid && tid != null && (it.s("unique_identifier") == tid || it.s("name") == tid) } }
-    val to = at(name) ?: fail(404, "Table not found.")
-    if (S.orders.values.any { it !== o && it.s("_r") == rid && at(it.s("table_identifier")) === to && it.b("is_paid") != true &&
-            it.b("is_completed") != true && it.s("_status") !in listOf("Completed", "Cancelled") }) fail(400, "Table ${to.s("name")} has an open order.")
-    val from = at(o.s("table_identifier"))
+    val to = tableAt(rid, name) ?: fail(404, "Table not found.")
+    if (S.orders.values.any { it !== o && it.s("_r") == rid && tableAt(rid, it.s("table_identifier")) === to && it.b("is_paid") != true && !done(it) })
+        fail(400, "Table ${to.s("name")} has an open order.")
+    val from = tableAt(rid, o.s("table_identifier"))
     to.set("is_occupied" to true, "guest_pin" to (from?.s("guest_pin") ?: digits(4)))
     from?.takeIf { it !== to }?.set("is_occupied" to false, "guest_pin" to null)
     o.set("table_identifier" to to.s("name"))
@@ -296,7 +297,6 @@ fun Route.orderRoutes() {
     }
     ep(HttpMethod.Get, "orders/") {
         val rid = rest(q("restaurant_id") ?: fail(400, "restaurant_id is required"), members = true).s("id")
-        val done = { o: Obj -> o.b("is_completed") == true || o.s("_status") == "Completed" || o.s("_status") == "Cancelled" }
         S.orders.values.filter { it.s("_r") == rid }.filter {
             when (q("status_category")) { "active" -> !done(it); "completed" -> done(it); else -> true }
         }.map { render(it) }
