@@ -284,7 +284,7 @@ suspend fun DefaultWebSocketServerSession.socket(rid: String, who: String) {
                 lock.withLock {
                     val order = S.orders[msg.need("order_id")]?.takeIf { it.s("_r") == rid } ?: fail(404, "Order not found.")
                     when (msg.s("type")) {
-                        "mark_order_ready" -> ctx.setStatus(order, "Ready")
+                        "mark_order_ready" -> ctx.setStatus(order.set("is_completed" to true), "Ready")
                         "confirm_payment" -> ctx.pay(order, "CASH")
                     }
                 }
@@ -358,7 +358,11 @@ fun Route.auth() {
         S.displays[id] = rid
         authAnswer(id)
     }
-    ep(HttpMethod.Get, "auth/user/") { S.users[who] ?: fail(404, "User not found.") }
+    ep(HttpMethod.Get, "auth/user/") {
+        val u = S.users[who] ?: fail(404, "User not found.")
+        HashMap(u).apply { putAll(obj("is_owner" to S.restaurants.values.any { it.s("_owner") == who },
+            "is_chef" to S.chefs.values.any { it.s("_phone") == who }, "is_staff" to S.staff.values.any { it.s("_phone") == who })) }
+    }
     ep(HttpMethod.Get, "auth/user/workspaces/") {
         obj("owned_restaurants" to S.restaurants.values.filter { it.s("_owner") == who },
             "staff_restaurants" to S.restaurants.values.filter { roleIn(it.s("id")!!, who).let { r -> r == "STAFF" || r == "CHEF" } }.map { short(it) })

@@ -90,7 +90,7 @@ fun Route.menuRoutes() {
         S.items.remove(p("iid"))
         Unit
     }
-    // Template sync: the named category gets the given items (same name: updated, else added).
+    // Template sync: the named category gets the given items (same name: its price updated, else added).
     ep(HttpMethod.Post, "restaurants/{rid}/menu-templates/bulk-sync/") {
         val rid = rest().s("id")!!
         val name = body.need("category_name")
@@ -99,7 +99,7 @@ fun Route.menuRoutes() {
         for (b in body.list("items")) {
             val m = itemBody(b)
             val same = itemsOf(cat.s("id")!!).firstOrNull { it.s("name").equals(m.s("name"), true) }
-            if (same != null) { same.putAll(m); same.set("price" to money(same.d("price"))); updated++ }
+            if (same != null) { same.set("price" to money(m.d("price"))); updated++ }
             else { addItem(rid, cat.s("id")!!, b); created++ }
         }
         obj("category_id" to cat.s("id"), "created" to created, "updated" to updated)
@@ -276,12 +276,15 @@ fun tableAt(rid: String, tid: String?): Obj? =
 /** An order that the kitchen has finished or that was cancelled. */
 fun done(o: Obj) = o.b("is_completed") == true || o.s("_status") == "Completed" || o.s("_status") == "Cancelled"
 
+/** Unpaid and not cancelled: the order still holds its table, finished in the kitchen or not. */
+fun open(o: Obj) = o.b("is_paid") != true && o.s("_status") != "Cancelled"
+
 /** Moves an unpaid order to a free table of its restaurant; the guest PIN goes with it. */
 fun Ctx.moveOrder(o: Obj, name: String): Obj {
     val rid = o.s("_r")!!
-    if (o.b("is_paid") == true || o.s("_status") == "Cancelled") fail(400, "Only an open order can be moved.")
+    if (!open(o)) fail(400, "Only an open order can be moved.")
     val to = tableAt(rid, name) ?: fail(404, "Table not found.")
-    if (S.orders.values.any { it !== o && it.s("_r") == rid && tableAt(rid, it.s("table_identifier")) === to && it.b("is_paid") != true && !done(it) })
+    if (S.orders.values.any { it !== o && it.s("_r") == rid && tableAt(rid, it.s("table_identifier")) === to && open(it) })
         fail(400, "Table ${to.s("name")} has an open order.")
     val from = tableAt(rid, o.s("table_identifier"))
     to.set("is_occupied" to true, "guest_pin" to (from?.s("guest_pin") ?: digits(4)))
@@ -298,7 +301,7 @@ fun Route.orderRoutes() {
     ep(HttpMethod.Get, "orders/") {
         val rid = rest(q("restaurant_id") ?: fail(400, "restaurant_id is required"), members = true).s("id")
         S.orders.values.filter { it.s("_r") == rid }.filter {
-            when (q("status_category")) { "active" -> !done(it); "completed" -> done(it); else -> true }
+            when (q("status_category")) { "active" -> !done(it) || open(it); "completed" -> done(it); else -> true }
         }.map { render(it) }
     }
     ep(HttpMethod.Patch, "orders/{oid}/") {

@@ -69,7 +69,7 @@ fun Route.staffRoutes() {
         val phone = body.need("phone_number")
         if (S.staff.values.any { it.s("_r") == rid && it.s("_phone") == phone }) fail(400, "This phone number is already on the staff.")
         val id = nid()
-        obj("id" to id, "_r" to rid).also { S.staff[id] = it; staffBody(it, phone) }
+        obj("id" to id, "_r" to rid).also { staffBody(it, phone); S.staff[id] = it }
     }
     ep(HttpMethod.Put, "restaurants/{rid}/staff/{sid}/") { staffRec(rest().s("id")!!, p("sid")).also { staffBody(it, body.need("phone_number")) } }
     ep(HttpMethod.Delete, "restaurants/{rid}/staff/{sid}/") { S.staff.remove(staffRec(rest().s("id")!!, p("sid")).s("id")); Unit }

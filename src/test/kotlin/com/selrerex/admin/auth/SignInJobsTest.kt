@@ -6,10 +6,13 @@ import com.selrerex.admin.network.SelreRexApiClient
 import com.selrerex.admin.network.StaffCreateRequest
 import com.selrerex.admin.ui.viewmodels.AuthScreenState
 import com.selrerex.admin.ui.viewmodels.ChefAuthViewModel
+import com.selrerex.admin.ui.viewmodels.ChefViewModel
 import com.selrerex.admin.ui.viewmodels.OwnerAuthViewModel
 import com.selrerex.admin.ui.viewmodels.StaffAuthViewModel
 import com.selrerex.stub.S
 import io.ktor.client.plugins.ClientRequestException
+import java.io.ByteArrayOutputStream
+import java.io.PrintStream
 import kotlin.test.Test
 import kotlin.test.assertEquals
 import kotlin.test.assertFailsWith
@@ -17,6 +20,7 @@ import kotlin.test.assertFalse
 import kotlin.test.assertNull
 import kotlin.test.assertTrue
 import kotlinx.coroutines.runBlocking
+import org.koin.core.parameter.parametersOf
 
 class SignInJobsTest {
     private val koin = TestBackend.koin
@@ -127,6 +131,16 @@ class SignInJobsTest {
         TestBackend.awaitUntil("kitchen") { vm.uiState.value.restaurantId != null }
         assertEquals(rid, vm.uiState.value.restaurantId)
         assertEquals("CHEF", TokenManager.getUserRole())
+        // The kitchen keeps the chef's role once the profile answers.
+        val console = ByteArrayOutputStream()
+        val out = System.out
+        System.setOut(PrintStream(console, true))
+        val kitchen = try {
+            koin.get<ChefViewModel> { parametersOf(rid) }.also { TestBackend.awaitUntil("profile") { "Profile fetched" in console.toString() } }
+        } finally {
+            System.setOut(out)
+        }
+        assertEquals("CHEF", kitchen.uiState.value.userRole)
     }
 
     @Test

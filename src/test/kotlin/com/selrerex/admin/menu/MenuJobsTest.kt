@@ -106,6 +106,14 @@ class MenuJobsTest {
         // The local menu, which the category manager shows, has it as well.
         val local = runBlocking { koin.get<MenuRepository> { parametersOf(rid) }.getMenu().first() }
         assertEquals(listOf(dish.name), local.flatMap { it.menuItems }.map { it.name })
+        // Saved again, the builder changes the price and keeps what the menu set since.
+        runBlocking { api.updateMenuItem(rid, saved.id, saved.menuItems[0].id, UpdateMenuItemRequest(isAvailable = false, gstPercentage = "5", isGstInclusive = true)) }
+        vm.updateItemPrice(dish.name, "210")
+        vm.saveMenuToDatabase()
+        TestBackend.awaitUntil("saved again") { runBlocking { api.getCategories(rid) }.single().menuItems.single().price.toDouble() == 210.0 }
+        val again = runBlocking { api.getCategories(rid) }.single().menuItems.single()
+        assertEquals(listOf(false, true), listOf(again.isAvailable, again.isGstInclusive))
+        assertEquals(5.0, again.gstPercentage?.toDouble())
     }
 
     @Test

@@ -151,9 +151,15 @@ class CounterAndKitchenJobsTest {
         TestBackend.awaitUntil("both orders listed") { active().map { it.id }.toSet() == setOf(first.id, second.id) }
         assertEquals(listOf(first.tokenNumber, second.tokenNumber), chef.uiState.value.tokenAssignedOrders.map { it.tokenNumber })
 
+        TestBackend.awaitUntil("the owner's role") { chef.uiState.value.isOwner }
+
         chef.markOrderAsReady(active().first { it.id == first.id })
         TestBackend.awaitUntil("ready on the backend") { field(first.id, "_status") == "Ready" }
         TestBackend.awaitUntil("completed list") { chef.uiState.value.completedOrders.any { it.id == first.id } }
+        // The backend's answer keeps it finished, which the reports and the table history read.
+        TestBackend.awaitUntil("stored finished as Ready") {
+            runBlocking { koin.get<OrderDao>().getCompletedOrdersFlow(rid).first() }.any { it.order.id == first.id && it.order.status == "Ready" }
+        }
 
         val vada = active().first { it.id == second.id }.items.first { it.nameAtOrder == "Vada" }
         chef.cancelOrderItem(active().first { it.id == second.id }, vada)

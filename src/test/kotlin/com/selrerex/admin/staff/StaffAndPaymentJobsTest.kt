@@ -35,6 +35,9 @@ class StaffAndPaymentJobsTest {
     fun staffAttendanceAndWagesFollowHoursAndSalaries() {
         val (_, rid) = owner("+919800000101")
         val vm = koin.get<StaffViewModel> { parametersOf(rid) }
+        // A refused save (no name) leaves nothing behind that spoils the list or the wages.
+        vm.addStaff("", "+919811111110", 500.0, "DAILY")
+        TestBackend.awaitUntil("refused") { vm.uiState.value.run { !isSaving && error != null } }
         vm.addStaff("Asha", "+919811111111", 500.0, "DAILY")
         vm.awaitStaff(1)
         vm.addStaff("Ravi", "+919822222222", 100.0, "HOURLY")

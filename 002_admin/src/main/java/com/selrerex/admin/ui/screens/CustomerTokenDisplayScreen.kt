@@ -26,7 +26,8 @@ import org.koin.compose.koinInject
 
 /**
  * The customer token display of a paired screen: the restaurant's open orders by token number,
- * preparing and ready, kept current over the restaurant's order socket.
+ * preparing and ready (a ready order is finished in the kitchen, and shows until served or
+ * completed), kept current over the restaurant's order socket.
  */
 @Composable
 fun CustomerTokenDisplayScreen(navHostController: NavHostController, restaurantId: String) {
@@ -34,7 +35,7 @@ fun CustomerTokenDisplayScreen(navHostController: NavHostController, restaurantI
     val socket = koinInject<OrderWebSocketClient>()
     val orders = remember(restaurantId) { mutableStateMapOf<String, Order>() }
     val put: (Order) -> Unit = { o ->
-        if (o.isCompleted || o.currentStatus?.name in setOf("Served", "Completed", "Cancelled")) orders.remove(o.id) else orders[o.id] = o
+        if (o.currentStatus?.name in setOf("Served", "Completed", "Cancelled")) orders.remove(o.id) else orders[o.id] = o
     }
     LaunchedEffect(restaurantId) {
         try {
