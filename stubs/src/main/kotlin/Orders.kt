@@ -253,8 +253,7 @@ fun Ctx.pay(o: Obj, method: String): String? {
     val rid = o.s("_r")!!
     val pin = tableAt(rid, o.s("table_identifier"))?.let { t -> digits(4).also { t.set("guest_pin" to it) } }
     if (method.uppercase() == "UPI") {
-        val twins = S.orders.values.filter { it.s("_r") == rid && it !== o && it.b("is_paid") != true &&
-            it.s("_status") != "Cancelled" && it.s("total_amount") == o.s("total_amount") }
+        val twins = S.orders.values.filter { it.s("_r") == rid && it !== o && open(it) && it.s("total_amount") == o.s("total_amount") }
         if (twins.isNotEmpty()) {
             val id = nid().toLong()
             val alert = obj("id" to id, "amount" to o.s("total_amount"), "utr" to o.s("utr_reference"), "created_at" to now(),
