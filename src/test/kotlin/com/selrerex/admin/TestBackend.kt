@@ -10,6 +10,7 @@ import com.selrerex.stub.S
 import com.selrerex.stub.startBackendStub
 import io.ktor.server.engine.ApplicationEngine
 import java.io.File
+import java.net.ServerSocket
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.runBlocking
@@ -27,7 +28,13 @@ import org.koin.core.context.startKoin
 @OptIn(ExperimentalCoroutinesApi::class)
 object TestBackend {
     val koin: Koin
-    private val port = System.getProperty("api.host").substringAfter(':').toInt()
+    // The sign-in screens read "429" anywhere in an error's text, its URL included, as a rate
+    // limit, so a reserved port holding those digits is swapped for another before AppConfig reads it.
+    private val port = System.getProperty("api.host").substringAfter(':').toInt().let { reserved ->
+        if ("429" !in "$reserved") reserved
+        else generateSequence { ServerSocket(0).use { it.localPort } }.first { "429" !in "$it" }
+            .also { System.setProperty("api.host", "127.0.0.1:$it") }
+    }
     private var server: ApplicationEngine
 
     init {
