@@ -1,6 +1,7 @@
 package com.selrerex.admin.orders
 
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import com.selrerex.admin.TestBackend
 import com.selrerex.admin.data.local.db.dao.DraftCartDao
@@ -43,13 +44,19 @@ class CounterAndKitchenJobsTest {
         rid to items.map { api.createMenuItem(rid, cid, it) }
     }
 
-    /** The counter as the program builds it, with no carts left from before. */
-    /** A new counter over no saved drafts; earlier counters are stopped first, so none of them saves a draft later. */
+    /**
+     * A new counter over no saved drafts; earlier counters are stopped first, so none of them saves a
+     * draft later. It is handed on once its start-up draft load is over, as a user's first tap comes
+     * after it, so that the load does not read back the draft of a cart already being filled.
+     */
     private fun counter(): CounterViewModel {
         counters.forEach { it.viewModelScope.cancel() }
         val drafts = koin.get<DraftCartDao>()
         runBlocking { drafts.clearAllCarts() }
-        return koin.get<CounterViewModel>().also { counters += it }
+        return koin.get<CounterViewModel>().also { vm ->
+            counters += vm
+            TestBackend.awaitUntil("the counter's start") { vm.viewModelScope.coroutineContext[Job]!!.children.none() }
+        }
     }
 
     private fun field(orderId: String, key: String) = S.orders[orderId]?.get(key)?.jsonPrimitive?.contentOrNull

@@ -29,6 +29,8 @@ import kotlin.random.Random
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -98,12 +100,14 @@ class CounterViewModel(
     }
 
     // Draft saves run one at a time in the order of the cart changes, so a quick series of changes
-    // cannot leave an older cart as the saved draft.
+    // cannot leave an older cart as the saved draft: they start in order on one thread, and the
+    // fair lock holds each one until the write before it, which suspends, is done.
     private val draftSaves = Dispatchers.Default.limitedParallelism(1)
+    private val draftWrite = Mutex()
 
     private fun persistCart(cart: CartState) {
         viewModelScope.launch(draftSaves) {
-            try {
+            draftWrite.withLock { try {
                 // Each change rewrites the whole cart, keyed by cart id, with its items serialized
                 // as JSON.
                 draftCartDao.saveDraftCart(
@@ -115,7 +119,7 @@ class CounterViewModel(
                 )
             } catch (e: Exception) {
                 println("CounterViewModel: Failed to save draft cart - ${e.message}")
-            }
+            } }
         }
     }
 
