@@ -16,12 +16,15 @@ import com.selrerex.admin.ui.viewmodels.CategoryUiState
 import com.selrerex.admin.ui.viewmodels.CategoryViewModel
 import com.selrerex.admin.ui.viewmodels.MenuBuilderViewModel
 import com.selrerex.admin.ui.viewmodels.MenuScannerViewModel
+import com.selrerex.stub.S
 import kotlin.test.Test
 import kotlin.test.assertEquals
 import kotlin.test.assertFalse
 import kotlin.test.assertTrue
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.booleanOrNull
+import kotlinx.serialization.json.jsonPrimitive
 import org.koin.core.parameter.parametersOf
 
 class MenuJobsTest {
@@ -53,6 +56,9 @@ class MenuJobsTest {
         val paneer = vm.selectedCategoryItems.value.first { it.name == "Paneer Tikka" }
 
         vm.toggleMenuItemAvailability(starters.id, paneer)
+        // The favourite toggle reloads the whole menu from the backend, so it waits for the first
+        // change to land there, or the reload may bring back the old availability.
+        TestBackend.awaitUntil("unavailable on the backend") { S.items[paneer.id]?.get("is_available")?.jsonPrimitive?.booleanOrNull == false }
         vm.toggleMenuItemFavorite(starters.id, paneer)
         TestBackend.awaitUntil("flags") { vm.selectedCategoryItems.value.firstOrNull { it.id == paneer.id }?.let { !it.isAvailable && it.isFavorite } == true }
         vm.updateMenuItem(starters.id, paneer.id, UpdateMenuItemRequest(price = "250"))
