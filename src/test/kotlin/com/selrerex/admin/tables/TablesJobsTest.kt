@@ -75,8 +75,9 @@ class TablesJobsTest {
         var done = false
         order.submitOrder { done = true }
         TestBackend.awaitUntil("placed") { done }
+        // Each refresh is let finish, so that it can't bring back an order settled after it.
         vm.refreshTables()
-        TestBackend.awaitUntil("active order") { vm.uiState.value.activeOrders["T1"] != null }
+        TestBackend.awaitUntil("active order") { !vm.uiState.value.isLoading && vm.uiState.value.activeOrders["T1"] != null }
         assertTrue(vm.uiState.value.tables.first { it.name == "T1" }.isOccupied)
 
         val update = koin.get<TableOrderViewModel> { parametersOf(rid, t1) }
@@ -86,7 +87,7 @@ class TablesJobsTest {
         update.submitOrder { done = true }
         TestBackend.awaitUntil("updated") { done }
         vm.refreshTables()
-        TestBackend.awaitUntil("five items") { vm.uiState.value.activeOrders["T1"]?.items?.sumOf { it.quantity } == 5 }
+        TestBackend.awaitUntil("five items") { !vm.uiState.value.isLoading && vm.uiState.value.activeOrders["T1"]?.items?.sumOf { it.quantity } == 5 }
         assertEquals(330.0, vm.uiState.value.activeOrders.getValue("T1").order.totalAmount)
 
         vm.settleTableBill("T1", "CASH")
@@ -153,7 +154,7 @@ class TablesJobsTest {
             api.createCounterOrder(rid, CounterOrderRequest(listOf(CounterOrderItemRequest(dal.id, 1)), "T1", "Dine-In", null))
         }
         vm.refreshTables()
-        TestBackend.awaitUntil("order at T1") { vm.uiState.value.activeOrders["T1"] != null }
+        TestBackend.awaitUntil("order at T1") { !vm.uiState.value.isLoading && vm.uiState.value.activeOrders["T1"] != null }
         return vm.uiState.value.activeOrders.getValue("T1")
     }
 
