@@ -11,6 +11,7 @@ import androidx.compose.material.icons.filled.Settings
 import androidx.compose.material.icons.filled.TableRestaurant
 import androidx.compose.material3.*
 import androidx.compose.runtime.*
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -44,7 +45,7 @@ fun RestaurantDashboardScreen(navController: NavHostController, restaurantId: St
         BottomNavigationItem("Reports", Res.string.nav_reports, Icons.Default.BarChart),
         BottomNavigationItem("Settings", Res.string.nav_settings, Icons.Default.Settings)
     )
-    val selectedTabIndex = remember { mutableIntStateOf(0) }
+    val selectedTabIndex = rememberSaveable { mutableIntStateOf(0) }
     val showPinSetupDialog = remember { mutableStateOf(false) }
     val onLaunchKioskMode = remember(restaurantId) {
         NavigateToKioskOrPin(navItems, navController, restaurantId, selectedTabIndex, showPinSetupDialog)
