@@ -116,6 +116,7 @@ class OwnerAuthViewModel(
                     startResendTimer()
                 },
                 onVerificationComplete = { idToken ->
+                    _uiState.update { it.copy(isLoading = false) }
                     handleFirebaseVerificationSuccess(idToken, fullPhoneNumber)
                 },
                 onVerificationFailed = { e ->
