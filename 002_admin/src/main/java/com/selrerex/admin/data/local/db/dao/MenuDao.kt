@@ -46,6 +46,6 @@ interface MenuDao {
     @Query("DELETE FROM categories")
     suspend fun clearCategories()
 
-    @Query("DELETE FROM categories WHERE id = :restaurantId")
+    @Query("DELETE FROM categories WHERE restaurantId = :restaurantId")
     suspend fun clearMenuForRestaurant(restaurantId: String)
 }

@@ -254,7 +254,7 @@ public class MenuDao_Impl(
   }
 
   override suspend fun clearMenuForRestaurant(restaurantId: String): Unit {
-    val _sql: String = "DELETE FROM categories WHERE id = ?"
+    val _sql: String = "DELETE FROM categories WHERE restaurantId = ?"
     return performSuspending(__db, false, true) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
