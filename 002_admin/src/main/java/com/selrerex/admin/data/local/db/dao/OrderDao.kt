@@ -43,7 +43,7 @@ interface OrderDao {
 
 
     @Transaction
-    @Query("SELECT * FROM orders WHERE restaurantId = :restaurantId AND tableIdentifier = :tableName AND isPaid = 0 LIMIT 1")
+    @Query("SELECT * FROM orders WHERE restaurantId = :restaurantId AND tableIdentifier = :tableName AND isPaid = 0 ORDER BY createdAt DESC LIMIT 1")
     suspend fun getActiveOrderForTable(restaurantId: String, tableName: String): OrderWithItems?
 
     @Transaction

@@ -661,7 +661,7 @@ class OrderDao_Impl(
   public override suspend fun getActiveOrderForTable(restaurantId: String, tableName: String): OrderWithItems? {
     // LIMIT 1 has no ORDER BY here. If several unpaid orders match the table, the query does not
     // fix which one comes back. The Flow variant picks the newest createdAt.
-    val _sql: String = "SELECT * FROM orders WHERE restaurantId = ? AND tableIdentifier = ? AND isPaid = 0 LIMIT 1"
+    val _sql: String = "SELECT * FROM orders WHERE restaurantId = ? AND tableIdentifier = ? AND isPaid = 0 ORDER BY createdAt DESC LIMIT 1"
     // Runs as a read inside a transaction, so both passes and the item fetch see one state of the
     // tables.
     return performSuspending(__db, true, true) { _connection ->
