@@ -10,6 +10,10 @@ import com.selrerex.admin.network.SelreRexApiClient
 import com.selrerex.admin.network.CloseCashRegisterRequest
 import com.selrerex.admin.network.OpenCashRegisterRequest
 import com.selrerex.admin.ui.utils.DateTimeUtils
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import java.util.TimeZone
 import kotlin.math.abs
 
 /**
@@ -71,7 +75,7 @@ open class CashRegisterRepository(
                 openedByName = "Offline Cashier",
                 closedBy = null,
                 closedByName = null,
-                openedAt = "2026-06-16T12:00:00Z",
+                openedAt = currentIsoTimestamp(),
                 closedAt = null,
                 openingFloat = openingFloat.toDoubleOrNull() ?: 0.0,
                 expectedClosingAmount = openingFloat.toDoubleOrNull() ?: 0.0,
@@ -99,7 +103,7 @@ open class CashRegisterRepository(
             val localSession = cashRegisterDao.getOpenSession(restaurantId) ?: throw e
             // The copy keeps the session id, so the transactions read below still match it.
             val closedSessionEntity = localSession.copy(
-                closedAt = "2026-06-16T12:00:00Z",
+                closedAt = currentIsoTimestamp(),
                 actualClosingAmount = actualClosingAmount.toDoubleOrNull() ?: 0.0,
                 status = "CLOSED",
                 notes = notes,
@@ -143,7 +147,7 @@ open class CashRegisterRepository(
                 transactionType = transactionType,
                 amount = amount.toDoubleOrNull() ?: 0.0,
                 description = description,
-                createdAt = "2026-06-16T12:00:00Z",
+                createdAt = currentIsoTimestamp(),
                 pendingStateSync = true
             )
             cashRegisterDao.insertTransaction(tempTx)
@@ -180,6 +184,12 @@ open class CashRegisterRepository(
                 session.toSession(transactions)
             }
         }
+    }
+
+    private fun currentIsoTimestamp(): String {
+        val format = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US)
+        format.timeZone = TimeZone.getTimeZone("UTC")
+        return format.format(Date(DateTimeUtils.getCurrentEpochMillis()))
     }
 
     // ─── Converters ──────────────────────────────────────────────────────────
