@@ -118,6 +118,7 @@ open class OrderWebSocketClient(
                     this@OrderWebSocketClient.session = this
                     // Reset backoff on successful upgrade
                     backoffDelay = 1000L
+                    retryCount = 0
                     trySend(SocketUpdate.ConnectionOpened)
                     println("✅ KMP WEBSOCKET: Connection Opened!")
 
