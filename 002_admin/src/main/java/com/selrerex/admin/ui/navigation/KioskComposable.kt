@@ -17,12 +17,12 @@ class KioskComposable(private val navController: NavHostController) {
         backStackEntry: NavBackStackEntry
     ) {
         val restaurantId = backStackEntry.arguments?.getString("restaurantId")
-        // A missing pin argument falls back to the fixed default, so KioskScreen always receives a
-        // non-null pin.
-        val pin = backStackEntry.arguments?.getString("pin") ?: "1234"
+        // A missing pin argument is not replaced, so KioskScreen only receives a pin that was
+        // passed in.
+        val pin = backStackEntry.arguments?.getString("pin")
         
-        // Without restaurantId nothing is drawn, leaving the destination empty.
-        if (restaurantId != null) {
+        // Without restaurantId or pin nothing is drawn, leaving the destination empty.
+        if (restaurantId != null && pin != null) {
             KioskScreen(
                 navController = navController,
                 restaurantId = restaurantId,
