@@ -4,7 +4,6 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.*
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyRow
-import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
@@ -63,7 +62,7 @@ fun MenuBuilderScreen(restaurantId: String, onBackClick: () -> Unit) {
                 }
             }
             LazyColumn(Modifier.fillMaxSize()) {
-                items(shown, key = { it.name }) { item ->
+                itemsIndexed(shown, key = { index, item -> "$index:${item.name}" }) { _, item ->
                     val selected = state.selectedItems.containsKey(item.name)
                     Row(Modifier.fillMaxWidth().clickable { viewModel.toggleItem(item) }.padding(vertical = 4.dp),
                         verticalAlignment = Alignment.CenterVertically) {
