@@ -72,7 +72,7 @@ internal class SaveInventoryAction(
             sellingPrice = sell,
             unit = readUnit(unitState).trim(),
             isSellable = readIsSellable(isSellableState),
-            menuItemId = null,
+            menuItemId = item?.menuItemId,
             category = readCategory(categoryState).trim().takeIf { it.isNotBlank() }
         )
         onSave(itemToSave)
