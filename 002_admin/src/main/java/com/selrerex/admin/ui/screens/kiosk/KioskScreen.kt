@@ -1,5 +1,6 @@
 package com.selrerex.admin.ui.screens.kiosk
 
+import androidx.compose.ui.backhandler.BackHandler
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -24,6 +25,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavHostController
@@ -43,6 +45,7 @@ import org.koin.compose.koinInject
  * Self-ordering kiosk: browse the menu, build a cart, place the order (receipt on the saved
  * printer), start over. It is left only with the PIN.
  */
+@OptIn(ExperimentalComposeUiApi::class)
 @Composable
 fun KioskScreen(navController: NavHostController, restaurantId: String, pin: String) {
     val apiClient = koinInject<SelreRexApiClient>()
@@ -58,6 +61,7 @@ fun KioskScreen(navController: NavHostController, restaurantId: String, pin: Str
     val orderError = remember { mutableStateOf<String?>(null) }
     val placedOrder = remember { mutableStateOf<Order?>(null) }
     val showPinDialog = remember { mutableStateOf(false) }
+    BackHandler { showPinDialog.value = true }
     LaunchedEffect(restaurantId) {
         restaurant.value = restaurantDao.getRestaurantById(restaurantId)
         try {
