@@ -3,6 +3,7 @@ package com.selrerex.admin.ui.utils
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.qrcode.QRCodeWriter
 import java.io.File
+import java.util.Locale
 
 /**
  * Writes a one-page PDF (A4) holding a title and the QR code of [text], drawn as filled squares.
@@ -13,7 +14,7 @@ object QrPdfWriter {
         val module = 400.0 / matrix.width
         val content = StringBuilder("0 g\n")
         for (y in 0 until matrix.height) for (x in 0 until matrix.width) {
-            if (matrix.get(x, y)) content.append("%.2f %.2f %.2f %.2f re\n".format(97.5 + x * module, 700 - (y + 1) * module, module, module))
+            if (matrix.get(x, y)) content.append("%.2f %.2f %.2f %.2f re\n".format(Locale.ROOT, 97.5 + x * module, 700 - (y + 1) * module, module, module))
         }
         val safeTitle = title.replace("\\", "\\\\").replace("(", "\\(").replace(")", "\\)")
         content.append("f\nBT /F1 24 Tf 97.5 740 Td ($safeTitle) Tj ET\nBT /F1 10 Tf 97.5 270 Td (${text.replace("(", "\\(").replace(")", "\\)")}) Tj ET\n")
