@@ -27,6 +27,7 @@ internal suspend fun ChefViewModel.cancelOrderAction(order: Order) {
         delay(500)
         refreshOrders()
     } catch (_: Exception) {
+        orderRepository.handleRealTimeOrderUpdate(order)
         _uiState.update {
             it.copy(
                 errorMessage = "Unable to cancel order right now."
