@@ -19,7 +19,9 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 
@@ -144,7 +146,11 @@ class ChefViewModel(
     }
 
     private fun observeOrders() {
-        combine(orderRepository.pendingOrders, orderRepository.completedOrders) { pend, comp ->
+        combine(
+            orderRepository.pendingOrders,
+            orderRepository.completedOrders,
+            _uiState.map { it.isOwner to it.userRole }.distinctUntilChanged()
+        ) { pend, comp, roleInfo ->
             val pending = pend.map { it.toNetworkOrder() }
             val completedDb = comp.map { it.toNetworkOrder() }
 
@@ -179,11 +185,10 @@ class ChefViewModel(
                 order.tokenNumber != null
             }
 
-            // Only owners see kiosk orders that have no token yet. isOwner is read when this block
-            // runs, and the block runs only when a repository flow emits. So if determineUserRole
-            // changes the role, the lists are not filtered again until the next order change.
-            val safeIncoming = if (_uiState.value.isOwner) incomingOrders else emptyList()
-            val currentRole = _uiState.value.userRole
+            // Only owners see kiosk orders that have no token yet. The role is part of the
+            // combined flows, so when determineUserRole changes it the lists are filtered again.
+            val safeIncoming = if (roleInfo.first) incomingOrders else emptyList()
+            val currentRole = roleInfo.second
 
             // Chef only sees PAID table orders
             val finalTableOrders = if (currentRole == "CHEF") {
