@@ -173,6 +173,8 @@ class OwnerAuthViewModel(
                         role = "OWNER"
                     )
                     _uiState.update { it.copy(isLoading = false, shouldNavigate = true) }
+                } else {
+                    _uiState.update { it.copy(isLoading = false, errorMessage = "Unable to complete sign in. Please try again or log in with your mobile number.") }
                 }
             } catch (e: Exception) {
                 _uiState.update { it.copy(isLoading = false, errorMessage = getFriendlyErrorMessage(e.message)) }
