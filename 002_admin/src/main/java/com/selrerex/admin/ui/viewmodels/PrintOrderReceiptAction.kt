@@ -105,12 +105,23 @@ internal class PrintOrderReceiptAction(
                                 tableIdentifier = order.tableIdentifier,
                                 items = items.map { it.nameAtOrder to it.quantity },
                             )
-                        viewModel.printerService.printReceipt(savedAddress, kotSlipText)
+                        if (!viewModel.printerService.printReceipt(savedAddress, kotSlipText)) {
+                            viewModel._uiState.update {
+                                it.copy(
+                                    error = "Kitchen Print Failed.",
+                                )
+                            }
+                        }
                     }
                 } catch (e: Exception) {
-                    // Slips printed before the failure are not undone, and the failure only
-                    // reaches the log, not the UI state.
+                    // Slips printed before the failure are not undone; the failure is logged and
+                    // set as the UI error.
                     println("TablesViewModel: Failed to print split KOT slips - ${e.message}")
+                    viewModel._uiState.update {
+                        it.copy(
+                            error = "Kitchen Print Failed.",
+                        )
+                    }
                 }
             } else {
                 try {
@@ -126,9 +137,20 @@ internal class PrintOrderReceiptAction(
                             }
                             append("\n================================\n\n\n\n")
                         }
-                    viewModel.printerService.printReceipt(savedAddress, combinedText)
+                    if (!viewModel.printerService.printReceipt(savedAddress, combinedText)) {
+                        viewModel._uiState.update {
+                            it.copy(
+                                error = "Kitchen Print Failed.",
+                            )
+                        }
+                    }
                 } catch (e: Exception) {
                     println("TablesViewModel: Failed to print combined KOT slip - ${e.message}")
+                    viewModel._uiState.update {
+                        it.copy(
+                            error = "Kitchen Print Failed.",
+                        )
+                    }
                 }
             }
         }
