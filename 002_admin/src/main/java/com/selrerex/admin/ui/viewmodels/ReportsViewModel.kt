@@ -12,6 +12,7 @@ import com.selrerex.admin.network.SalesReport
 import com.selrerex.admin.ui.utils.CountryPhoneHelper
 import com.selrerex.admin.ui.utils.triggerReportDownload
 import io.ktor.util.date.GMTDate
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -33,6 +34,7 @@ class ReportsViewModel(
     val uiState: StateFlow<ReportsUiState> = _uiState.asStateFlow()
 
     private var localDbJob: Job? = null
+    private var expensesJob: Job? = null
 
     init {
         loadInitialReports()
@@ -77,7 +79,7 @@ class ReportsViewModel(
 
     fun refreshTodayReport() {
         val todayStr = getFormattedDate(0)
-        _uiState.update { it.copy(isLoadingToday = true) }
+        _uiState.update { it.copy(isLoadingToday = true, error = null) }
         fetchNetworkReport(todayStr, todayStr, "TODAY")
         selectPeriod("TODAY", todayStr, todayStr)
     }
@@ -119,7 +121,8 @@ class ReportsViewModel(
     }
 
     fun loadExpensesAndAnalytics(startDate: String, endDate: String) {
-        viewModelScope.launch {
+        expensesJob?.cancel()
+        expensesJob = viewModelScope.launch {
             _uiState.update { it.copy(isLoadingExpenses = true, isLoadingAnalytics = true, expenseError = null) }
             try {
                 // These three calls run in order, and the first failure skips the rest, so the
@@ -138,6 +141,8 @@ class ReportsViewModel(
                         templates = templates
                     )
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 // Both loading flags are cleared on failure as well, so the spinners always stop.
                 _uiState.update { state ->
