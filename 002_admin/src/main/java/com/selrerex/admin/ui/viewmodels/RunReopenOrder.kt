@@ -21,6 +21,7 @@ suspend fun ChefViewModel.runReopenOrder(order: Order) {
         delay(500)
         refreshOrders()
     } catch (e: Exception) {
+        orderRepository.handleRealTimeOrderUpdate(order)
         _uiState.update { it.copy(errorMessage = "Unable to reopen order right now.") }
     }
 }
