@@ -122,7 +122,7 @@ class TableOrderViewModel(
                 }
             } else {
                 // Table is vacant: clear out any leftover cart items so the POS is blank
-                _uiState.update { TableOrderUiState() }
+                _uiState.update { TableOrderUiState(country = it.country, currencyCode = it.currencyCode) }
             }
         }
     }
@@ -343,14 +343,14 @@ class TableOrderViewModel(
             } catch (e: Exception) {
                 println("TableOrderViewModel: Network error: ${e.message}. Falling back to offline save or propagating exception.")
                 
-                // Client errors and "Cannot modify order" are rethrown from the coroutine without
-                // calling onSuccess. Every other failure falls through to a local unsynced save.
+                // Client errors and "Cannot modify order" end the submit without calling
+                // onSuccess. Every other failure falls through to a local unsynced save.
                 val isValidationError = e is ClientRequestException || 
                                         e.message?.contains("Cannot modify order") == true
                 
                 if (isValidationError) {
                     _uiState.update { it.copy(isSaving = false) }
-                    throw e
+                    return@launch
                 }
 
                 // An existing order keeps its server id. A new offline order gets a "local_" id
