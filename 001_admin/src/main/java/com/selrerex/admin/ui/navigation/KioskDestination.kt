@@ -7,19 +7,19 @@ import androidx.navigation.NavHostController
 import com.selrerex.admin.ui.screens.kiosk.KioskScreen
 
 /**
- * Kiosk screen for the route's restaurantId, given the route's pin or its fallback.
+ * Kiosk screen for the route's restaurantId, given the route's pin.
  */
 class KioskDestination(private val navController: NavHostController) {
     @Composable
     operator fun invoke(animatedVisibilityScope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
         val restaurantId = backStackEntry.arguments?.getString("restaurantId")
-        // Falls back to the default kiosk PIN when none is passed in the route
-        val pinCode = backStackEntry.arguments?.getString("pin") ?: "1234"
-        // Without restaurantId nothing is shown, even when a pin was passed.
-        restaurantId?.let { id ->
+        // A missing pin is not replaced by a default.
+        val pinCode = backStackEntry.arguments?.getString("pin")
+        // Without restaurantId or pin nothing is shown.
+        if (restaurantId != null && pinCode != null) {
             KioskScreen(
                 navController = navController,
-                restaurantId = id,
+                restaurantId = restaurantId,
                 pinCode = pinCode
             )
         }
