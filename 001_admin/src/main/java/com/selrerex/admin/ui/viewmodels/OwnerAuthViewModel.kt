@@ -170,6 +170,8 @@ class OwnerAuthViewModel(
                         "OWNER"
                     )
                     _uiState.update { it.copy(isLoading = false, isLoginSuccessful = true) }
+                } else {
+                    _uiState.update { it.copy(isLoading = false, error = "Unable to complete sign in. Please try again or log in with your mobile number.") }
                 }
             } catch (e: Exception) {
                 _uiState.update { it.copy(isLoading = false, error = getFriendlyErrorMessage(e.message)) }
