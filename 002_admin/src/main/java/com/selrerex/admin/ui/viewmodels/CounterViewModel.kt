@@ -337,10 +337,11 @@ class CounterViewModel(
                                         tableIdentifier = finalOrder.tableIdentifier,
                                         items = items.map { it.menuItem.name to it.quantity }
                                     )
-                                    printerService.printReceipt(printerAddress, kotBitmap)
+                                    if (!printerService.printReceipt(printerAddress, kotBitmap)) handlePrinterError("Failed to print the kitchen ticket. Check printer connection.")
                                 }
                             } catch (e: Exception) {
                                 println("CounterViewModel: Failed to print split KOT slips - ${e.message}")
+                                handlePrinterError("Failed to print the kitchen ticket. Check printer connection.")
                             }
                         } else {
                             // Print combined KOT slip
@@ -356,9 +357,10 @@ class CounterViewModel(
                                     kotBuilder.append("${item.quantity}x ${item.menuItem.name}\n")
                                 }
                                 kotBuilder.append("\n================================\n\n\n\n")
-                                printerService.printReceipt(printerAddress, kotBuilder.toString())
+                                if (!printerService.printReceipt(printerAddress, kotBuilder.toString())) handlePrinterError("Failed to print the kitchen ticket. Check printer connection.")
                             } catch (e: Exception) {
                                 println("CounterViewModel: Failed to print combined KOT slip - ${e.message}")
+                                handlePrinterError("Failed to print the kitchen ticket. Check printer connection.")
                             }
                         }
                     }
