@@ -91,6 +91,12 @@ class DatabaseTest {
         db.orderDao().insertOrdersWithItems(listOf(OrderWithItems(order, listOf(OrderItemEntity(1, "db-o1", "Samosa", 3, 40.0, "db-i1")))))
         val day = db.orderDao().getDailySalesTrend("db-r1", "2026-12-01").first().single()
         assertEquals(120.0, day.totalSales)
+
+        // A table holding an unpaid finished order and a new one gets the new one back.
+        val finished = OrderEntity("db-o2", 2, 50.0, false, true, "table_order", "Completed", "T9", "2026-12-01T11:00:00", "db-r1")
+        db.orderDao().insertOrder(finished)
+        db.orderDao().insertOrder(finished.copy(id = "db-o3", isCompleted = false, status = "Pending", createdAt = "2026-12-01T12:00:00"))
+        assertEquals("db-o3", db.orderDao().getActiveOrderForTable("db-r1", "T9")?.order?.id)
     }
 
     @Test

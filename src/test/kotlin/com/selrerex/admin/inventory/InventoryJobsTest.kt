@@ -1,7 +1,9 @@
 package com.selrerex.admin.inventory
 
+import androidx.compose.runtime.mutableStateOf
 import com.selrerex.admin.TestBackend
 import com.selrerex.admin.network.InventoryItem
+import com.selrerex.admin.ui.screens.SaveInventoryAction
 import com.selrerex.admin.ui.viewmodels.InventoryViewModel
 import kotlinx.coroutines.runBlocking
 import org.koin.core.parameter.parametersOf
@@ -36,6 +38,16 @@ class InventoryJobsTest {
         val soda = vm.item("Soda")
         vm.updateItem(soda.id!!, soda.copy(sellingPrice = 35.0)) {}
         TestBackend.awaitUntil("price") { vm.item("Soda").sellingPrice == 35.0 }
+
+        // The edit form keeps the item's link to its dish.
+        vm.updateItem(soda.id!!, vm.item("Soda").copy(menuItemId = "dish-soda")) {}
+        TestBackend.awaitUntil("linked") { vm.item("Soda").menuItemId == "dish-soda" }
+        val linked = vm.item("Soda")
+        SaveInventoryAction({ vm.updateItem(it.id!!, it) {} }, mutableStateOf("24"), mutableStateOf(""), mutableStateOf("5"),
+            mutableStateOf("20"), mutableStateOf("36"), mutableStateOf("Soda"), mutableStateOf(""), mutableStateOf("can"),
+            mutableStateOf(linked), mutableStateOf(linked.sku ?: ""), mutableStateOf(true), mutableStateOf(""))()
+        TestBackend.awaitUntil("edited in the form") { vm.item("Soda").sellingPrice == 36.0 }
+        assertEquals("dish-soda", vm.item("Soda").menuItemId)
 
         var found: InventoryItem? = null
         vm.lookupBarcode("8901234567890") { found = it }

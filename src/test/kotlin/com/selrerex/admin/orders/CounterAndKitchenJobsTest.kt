@@ -181,6 +181,15 @@ class CounterAndKitchenJobsTest {
         chef.confirmPayment(second)
         TestBackend.awaitUntil("paid") { field(second.id, "is_paid") == "true" }
         TestBackend.awaitUntil("paid shown") { (active() + chef.uiState.value.completedOrders).any { it.id == second.id && it.isPaid } }
+
+        val paid = (active() + chef.uiState.value.completedOrders).first { it.id == second.id }
+        TestBackend.withBackendStopped {
+            chef.cancelOrder(paid)
+            TestBackend.awaitUntil("a cancel that failed is undone") {
+                chef.uiState.value.errorMessage == "Unable to cancel order right now." &&
+                    (active() + chef.uiState.value.completedOrders).single { it.id == second.id }.currentStatus?.name != "Cancelled"
+            }
+        }
     }
 
     @Test

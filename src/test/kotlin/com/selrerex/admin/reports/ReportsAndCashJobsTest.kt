@@ -18,6 +18,7 @@ import kotlin.test.BeforeTest
 import kotlin.test.Test
 import kotlin.test.assertEquals
 import kotlin.test.assertNull
+import kotlin.test.assertTrue
 
 class ReportsAndCashJobsTest {
     @BeforeTest
@@ -112,5 +113,11 @@ class ReportsAndCashJobsTest {
         val past = vm.uiState.value.history.single()
         assertEquals(past.expectedClosingAmount.toDouble(), past.actualClosingAmount!!.toDouble())
         assertEquals(1000.0, past.openingFloat.toDouble())
+
+        TestBackend.withBackendStopped {
+            vm.openSession("500", null)
+            TestBackend.awaitUntil("opened offline") { vm.uiState.value.currentSession?.status == "OPEN" }
+        }
+        assertTrue(vm.uiState.value.currentSession!!.openedAt!!.startsWith(LocalDate.now(ZoneOffset.UTC).toString()), "an offline session opens now")
     }
 }

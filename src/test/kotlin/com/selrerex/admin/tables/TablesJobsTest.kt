@@ -19,6 +19,7 @@ import com.selrerex.admin.ui.screens.selectedItemsTotal
 import com.selrerex.admin.ui.screens.splitEqually
 import com.selrerex.admin.ui.viewmodels.TableOrderViewModel
 import com.selrerex.admin.ui.viewmodels.TablesViewModel
+import java.util.Locale
 import kotlin.test.Test
 import kotlin.test.assertEquals
 import kotlin.test.assertTrue
@@ -210,8 +211,11 @@ class TablesJobsTest {
         TestBackend.awaitUntil("table") { vm.uiState.value.tables.any { it.name == "T1" && !it.id.startsWith("temp_") } }
         val t1 = vm.uiState.value.tables.first { it.name == "T1" }
         assertTrue(vm.getTableUrlPublic(t1).endsWith("/guest/restaurant/$rid/table/${t1.uniqueIdentifier}"))
-        val pdf = vm.downloadTableQrPdf(t1)
+        val locale = Locale.getDefault()
+        Locale.setDefault(Locale.GERMANY)
+        val pdf = try { vm.downloadTableQrPdf(t1) } finally { Locale.setDefault(locale) }
         val text = pdf.readText(Charsets.ISO_8859_1)
         assertTrue(text.startsWith("%PDF-1.4") && text.contains("(Table T1) Tj") && text.trimEnd().endsWith("%%EOF"))
+        assertTrue(Regex("""\d,\d""").find(text) == null, "PDF numbers use a point in any locale")
     }
 }
