@@ -91,16 +91,16 @@ fun AddRestaurantScreen(
                         }
                     }
                     OutlinedTextField(
-                        state.phoneNumber, OnPhoneNumberChange14(viewModel), Modifier.weight(1f).padding(start = 8.dp),
+                        state.phoneNumber, OnPhoneNumberChange(viewModel), Modifier.weight(1f).padding(start = 8.dp),
                         label = { Text("Phone Number") }, singleLine = true
                     )
                 }
                 OutlinedTextField(
-                    state.pincode, OnPincodeChange16(viewModel), Modifier.fillMaxWidth(),
+                    state.pincode, OnPincodeChange(viewModel), Modifier.fillMaxWidth(),
                     label = { Text(CountryPhoneHelper.getPostalCodeLabel(country)) }, singleLine = true
                 )
-                OutlinedTextField(state.gstin, OnGstinChange17(viewModel), Modifier.fillMaxWidth(), label = { Text("GSTIN") }, singleLine = true)
-                OutlinedTextField(state.fssaiNumber, OnFssaiChange18(viewModel), Modifier.fillMaxWidth(), label = { Text("FSSAI Number") }, singleLine = true)
+                OutlinedTextField(state.gstin, OnGstinChange(viewModel), Modifier.fillMaxWidth(), label = { Text("GSTIN") }, singleLine = true)
+                OutlinedTextField(state.fssaiNumber, OnFssaiChange(viewModel), Modifier.fillMaxWidth(), label = { Text("FSSAI Number") }, singleLine = true)
                 Row(verticalAlignment = Alignment.CenterVertically) {
                     remember { DesktopPhotoPickerProvider() }.PhotoPickerButton(
                         onImageSelected = { bytes, fileName ->
@@ -118,8 +118,8 @@ fun AddRestaurantScreen(
                     )
                 }
                 state.error?.let { Text(it, color = MaterialTheme.colorScheme.error) }
-                Button(onClick = OnSaveRestaurant19(viewModel), enabled = !state.isLoading, modifier = Modifier.fillMaxWidth()) {
-                    SaveButtonContent20(uiState)(this)
+                Button(onClick = OnSaveRestaurant(viewModel), enabled = !state.isLoading, modifier = Modifier.fillMaxWidth()) {
+                    SaveButtonContent(uiState)(this)
                 }
             }
         }

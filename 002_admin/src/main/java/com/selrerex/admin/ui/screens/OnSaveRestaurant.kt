@@ -5,7 +5,7 @@ import com.selrerex.admin.ui.viewmodels.AddRestaurantViewModel
 /**
  * Every click triggers saveRestaurant; nothing here blocks repeated taps.
  */
-internal class OnSaveRestaurant19(private val viewModel: AddRestaurantViewModel) : () -> Unit {
+internal class OnSaveRestaurant(private val viewModel: AddRestaurantViewModel) : () -> Unit {
     override fun invoke() {
         viewModel.saveRestaurant()
     }

@@ -5,7 +5,7 @@ import com.selrerex.admin.ui.viewmodels.AddRestaurantViewModel
 /**
  * Passes the GSTIN text on unchanged, with no trimming or checking here.
  */
-internal class OnGstinChange17(private val viewModel: AddRestaurantViewModel) : (String) -> Unit {
+internal class OnGstinChange(private val viewModel: AddRestaurantViewModel) : (String) -> Unit {
     override fun invoke(gstin: String) {
         viewModel.onGstinChange(gstin)
     }

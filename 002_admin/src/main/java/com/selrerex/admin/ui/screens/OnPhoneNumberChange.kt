@@ -5,7 +5,7 @@ import com.selrerex.admin.ui.viewmodels.AddRestaurantViewModel
 /**
  * Forwards every phone number edit, including empty text, straight to the view model.
  */
-internal class OnPhoneNumberChange14(private val viewModel: AddRestaurantViewModel) : (String) -> Unit {
+internal class OnPhoneNumberChange(private val viewModel: AddRestaurantViewModel) : (String) -> Unit {
     override fun invoke(phoneNumber: String) {
         viewModel.onPhoneNumberChange(phoneNumber)
     }

@@ -17,7 +17,7 @@ import com.selrerex.admin.ui.viewmodels.AddRestaurantUiState
 /**
  * Reads uiState.value on each call, so the content follows the latest loading and edit state.
  */
-internal class SaveButtonContent20(private val uiState: State<AddRestaurantUiState>) : @Composable (RowScope) -> Unit {
+internal class SaveButtonContent(private val uiState: State<AddRestaurantUiState>) : @Composable (RowScope) -> Unit {
     @Composable
     override fun invoke(rowScope: RowScope) {
         // While loading, a 24dp white spinner replaces the label entirely.
