@@ -41,7 +41,7 @@ fun StaffAuthScreen(
         phoneNumber = state.phoneNumber,
         otp = state.otp,
         otpLength = state.otpLength,
-        channel = state.useSupabase,
+        channel = state.channel,
         resendTimer = state.resendTimer,
         isLoading = state.isLoading,
         errorMessage = state.errorMessage,

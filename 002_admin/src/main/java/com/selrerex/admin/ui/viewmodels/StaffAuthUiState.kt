@@ -24,5 +24,5 @@ data class StaffAuthUiState(
     val chefRestaurantName: String? = null,
     
     // Channel selection
-    val useSupabase: String = "whatsapp"
+    val channel: String = "whatsapp"
 )

@@ -96,7 +96,7 @@ class StaffAuthViewModel(
         val expectedLength = if (isReviewNumber && (fullPhoneNumber.startsWith("+919999") || fullPhoneNumber.startsWith("+919123"))) 4 else 6
 
         if (useSms) {
-            _uiState.update { it.copy(isLoading = true, errorMessage = null, otpLength = expectedLength, useSupabase = "firebase_sms") }
+            _uiState.update { it.copy(isLoading = true, errorMessage = null, otpLength = expectedLength, channel = "firebase_sms") }
             FirebaseAuthHelper.sendOtp(
                 phoneNumber = fullPhoneNumber,
                 onCodeSent = { id ->
@@ -122,7 +122,7 @@ class StaffAuthViewModel(
                 val effectiveChannel = channelOverride ?: if (isIndia) "whatsapp" else null
                 
                 _uiState.update { 
-                    it.copy(isLoading = true, errorMessage = null, otpLength = expectedLength, useSupabase = effectiveChannel ?: "whatsapp") 
+                    it.copy(isLoading = true, errorMessage = null, otpLength = expectedLength, channel = effectiveChannel ?: "whatsapp") 
                 }
 
                 try {
@@ -133,7 +133,7 @@ class StaffAuthViewModel(
                     _uiState.update {
                         // A null verificationId marks the backend path. verifyOtp branches on it
                         // to pick Firebase or the API.
-                        it.copy(isLoading = false, screenState = AuthScreenState.OtpEntry, verificationId = null, useSupabase = channel)
+                        it.copy(isLoading = false, screenState = AuthScreenState.OtpEntry, verificationId = null, channel = channel)
                     }
                     startResendTimer()
                 } catch (e: Exception) {
