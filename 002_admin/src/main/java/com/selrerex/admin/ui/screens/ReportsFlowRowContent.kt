@@ -35,56 +35,54 @@ internal fun FlowRowScope.ReportsFlowRowContent(
     uiState: State<ReportsUiState>,
     showCustomDateDialog: MutableState<Boolean>,
 ) {
-    val s = stringResource(Res.string.today)
+    val todayTitle = stringResource(Res.string.today)
     val todaysSales = uiState.value.todaysSales
     val isLoadingToday = uiState.value.isLoadingToday
     // The period strings compared here must match the ones passed to selectPeriod below, or the
     // tile is never shown as selected.
-    val isSelected = uiState.value.selectedPeriod == "TODAY"
+    val isTodaySelected = uiState.value.selectedPeriod == "TODAY"
     val currencySymbol = uiState.value.currencySymbol
     // A null report means nothing is loaded for the period, so a tap leaves the current selection
     // unchanged.
-    val onSelect = remember<(SalesReport?) -> Unit>(viewModel) {
+    val onSelectToday = remember<(SalesReport?) -> Unit>(viewModel) {
         { report -> report?.let { viewModel.selectPeriod("TODAY", it.startDate, it.endDate) } }
     }
     // Reads uiState at click time instead of the todaysSales captured above, so the remembered
     // lambda always downloads the latest report.
-    val onDownload = remember<(String) -> Unit>(viewModel, uiState) {
+    val onDownloadToday = remember<(String) -> Unit>(viewModel, uiState) {
         { format -> viewModel.onDownloadReportClicked(uiState.value.todaysSales, format) }
     }
     // Tile bounds are registered so the help overlay can point at them.
-    val modifier = Modifier.widthIn(max = MAX_WIDTH).weight(1f, fill = false).onGloballyPositioned { coords ->
+    val todayModifier = Modifier.widthIn(max = MAX_WIDTH).weight(1f, fill = false).onGloballyPositioned { coords ->
         HelpTargetManager.registerTarget("reports_today_tile", coords.boundsInRoot())
     }
-    CompactMetricTile(s, todaysSales, isLoadingToday, isSelected, currencySymbol, onSelect, onDownload, modifier)
-    val s1 = stringResource(Res.string.yesterday)
+    CompactMetricTile(todayTitle, todaysSales, isLoadingToday, isTodaySelected, currencySymbol, onSelectToday, onDownloadToday, todayModifier)
+    val yesterdayTitle = stringResource(Res.string.yesterday)
     val yesterdaysSales = uiState.value.yesterdaysSales
     val isLoadingYesterday = uiState.value.isLoadingYesterday
-    val isSelected1 = uiState.value.selectedPeriod == "YESTERDAY"
-    val currencySymbol1 = uiState.value.currencySymbol
-    val onSelect1 = remember<(SalesReport?) -> Unit>(viewModel) {
+    val isYesterdaySelected = uiState.value.selectedPeriod == "YESTERDAY"
+    val onSelectYesterday = remember<(SalesReport?) -> Unit>(viewModel) {
         { report -> report?.let { viewModel.selectPeriod("YESTERDAY", it.startDate, it.endDate) } }
     }
-    val onDownload1 = remember<(String) -> Unit>(viewModel, uiState) {
+    val onDownloadYesterday = remember<(String) -> Unit>(viewModel, uiState) {
         { format -> viewModel.onDownloadReportClicked(uiState.value.yesterdaysSales, format) }
     }
-    val modifier1 = Modifier.widthIn(max = MAX_WIDTH).weight(1f, fill = false).onGloballyPositioned { coords ->
+    val yesterdayModifier = Modifier.widthIn(max = MAX_WIDTH).weight(1f, fill = false).onGloballyPositioned { coords ->
         HelpTargetManager.registerTarget("reports_yesterday_tile", coords.boundsInRoot())
     }
-    CompactMetricTile(s1, yesterdaysSales, isLoadingYesterday, isSelected1, currencySymbol1, onSelect1, onDownload1, modifier1)
+    CompactMetricTile(yesterdayTitle, yesterdaysSales, isLoadingYesterday, isYesterdaySelected, currencySymbol, onSelectYesterday, onDownloadYesterday, yesterdayModifier)
     val customRangeSales = uiState.value.customRangeSales
-    val isSelected2 = uiState.value.selectedPeriod == "CUSTOM"
-    val currencySymbol2 = uiState.value.currencySymbol
+    val isCustomSelected = uiState.value.selectedPeriod == "CUSTOM"
     // This only opens the date dialog; it does not select a period by itself.
     val onSelectRange = remember<() -> Unit> { { showCustomDateDialog.value = true } }
-    val onSelect2 = remember<(SalesReport?) -> Unit>(viewModel) {
+    val onSelectCustom = remember<(SalesReport?) -> Unit>(viewModel) {
         { report -> report?.let { viewModel.selectPeriod("CUSTOM", it.startDate, it.endDate) } }
     }
-    val onDownload2 = remember<(String) -> Unit>(viewModel, uiState) {
+    val onDownloadCustom = remember<(String) -> Unit>(viewModel, uiState) {
         { format -> viewModel.onDownloadReportClicked(uiState.value.customRangeSales, format) }
     }
     // Weight 1.5 gives the range tile a larger share than the day tiles, up to its wider cap.
-    CustomRangeTile(customRangeSales, isSelected2, currencySymbol2, onSelectRange, onSelect2, onDownload2,
+    CustomRangeTile(customRangeSales, isCustomSelected, currencySymbol, onSelectRange, onSelectCustom, onDownloadCustom,
         Modifier.widthIn(max = MAX_RANGE_WIDTH).weight(1.5f, fill = false).onGloballyPositioned { coords ->
             HelpTargetManager.registerTarget("reports_custom_tile", coords.boundsInRoot())
         })
