@@ -9,8 +9,6 @@ import androidx.compose.runtime.MutableState
 internal class ExpandStep1Toggle(private val expandedStep: MutableState<Int?>) : () -> Unit {
 
     override fun invoke() {
-        val state = expandedStep
-        val integer = expandedStep.value
-        state.value = if (integer == null || integer != 1) 1 else null
+        expandedStep.value = if (expandedStep.value != 1) 1 else null
     }
 }

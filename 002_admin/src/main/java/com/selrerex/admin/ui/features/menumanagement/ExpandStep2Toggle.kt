@@ -8,8 +8,6 @@ import androidx.compose.runtime.MutableState
 internal class ExpandStep2Toggle(private val expandedStep: MutableState<Int?>) : () -> Unit {
 
     override fun invoke() {
-        val state = expandedStep
-        val integer = expandedStep.value
-        state.value = if (integer == null || integer != 2) 2 else null
+        expandedStep.value = if (expandedStep.value != 2) 2 else null
     }
 }
