@@ -53,7 +53,7 @@ fun StaffAuthScreen(
         onVerifyOtp = remember(viewModel) { StaffAuthVerifyOtpIfIdle(viewModel, uiState) },
         onResendOtp = remember(viewModel) { StaffAuthRequestOtpRef(viewModel) },
         extraContent = {
-            if (state.isStaffLinked && state.isLinkedChefOnly) {
+            if (state.isStaffLinkChecked && state.isLinkedChefOnly) {
                 Text("You are the chef of ${state.chefRestaurantName ?: "a restaurant"}.")
                 Button(onClick = viewModel::switchToChefRoleAndNavigate, modifier = Modifier.fillMaxWidth()) {
                     Text("Continue as chef")

@@ -14,7 +14,7 @@ data class StaffAuthUiState(
     val isLoading: Boolean = false,
     val errorMessage: String? = null,
     val postAuthAction: String? = null,
-    val isStaffLinked: Boolean = false,
+    val isStaffLinkChecked: Boolean = false,
     
     val countryCode: String? = null,
     val resendTimer: Int = 0,

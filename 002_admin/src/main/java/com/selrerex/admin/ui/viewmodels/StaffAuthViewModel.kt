@@ -204,13 +204,13 @@ class StaffAuthViewModel(
             // to "Restaurant".
             val chefRest = chefRestaurants.first()
             _uiState.update {
-                it.copy(isLoading = false, isStaffLinked = true, isLinkedChefOnly = true, chefRestaurantName = chefRest.name ?: chefRest.englishName ?: "Restaurant")
+                it.copy(isLoading = false, isStaffLinkChecked = true, isLinkedChefOnly = true, chefRestaurantName = chefRest.name ?: chefRest.englishName ?: "Restaurant")
             }
         } else {
             val errorMsg = "No linked restaurant found. Please ask the Owner to add you as Profile > Staff."
             // Not linked is a failure the user retries once the owner adds them.
             isVerifying = false
-            _uiState.update { it.copy(isLoading = false, errorMessage = errorMsg, isStaffLinked = true, isLinkedChefOnly = false) }
+            _uiState.update { it.copy(isLoading = false, errorMessage = errorMsg, isStaffLinkChecked = true, isLinkedChefOnly = false) }
         }
     }
 
