@@ -30,8 +30,7 @@ import com.selrerex.admin.ui.navigation.MenuScannerRestaurantIdArg
 import com.selrerex.admin.ui.navigation.LoginRoute
 import com.selrerex.admin.ui.navigation.RestaurantDashboardRoute
 import com.selrerex.admin.ui.navigation.MyRestaurantsComposable
-import com.selrerex.admin.ui.navigation.NullableStringArgument1
-import com.selrerex.admin.ui.navigation.NullableStringArgument2
+import com.selrerex.admin.ui.navigation.NullableStringArgument
 import com.selrerex.admin.ui.navigation.OrdersContent
 import com.selrerex.admin.ui.navigation.OrdersRestaurantIdArg
 import com.selrerex.admin.ui.navigation.OwnerAuthComposable
@@ -77,12 +76,12 @@ fun ApplicationScope.SelreRexApp() {
                 }
                 composable(
                     Screen.AddRestaurantScreen.route,
-                    arguments = listOf(navArgument("userPhone", NullableStringArgument1), navArgument("restaurantId", NullableStringArgument2))
+                    arguments = listOf(navArgument("userPhone", NullableStringArgument), navArgument("restaurantId", NullableStringArgument))
                 ) { AddRestaurantRoute(navController)(this, it) }
                 composable(Screen.InventoryScreen.route, arguments = listOf(navArgument("restaurantId", InventoryRestaurantIdArg()))) { InventoryContent(navController)(this, it) }
                 composable(Screen.MenuBuilderScreen.route, listOf(navArgument("restaurantId", MenuBuilderRestaurantIdArg()))) { MenuBuilderContent(navController)(this, it) }
                 composable(Screen.MenuScannerScreen.route, listOf(navArgument("restaurantId", MenuScannerRestaurantIdArg()))) { MenuScannerContent(navController)(this, it) }
-                composable(Screen.SelfOrderingKiosk.route, listOf(navArgument("restaurantId", StringTypeArgument), navArgument("pin", NullableStringArgument1)),
+                composable(Screen.SelfOrderingKiosk.route, listOf(navArgument("restaurantId", StringTypeArgument), navArgument("pin", NullableStringArgument)),
                     content = { KioskComposable(navController)(this, it) })
                 composable(Screen.CustomerTokenDisplayScreen.route, listOf(navArgument("restaurantId", CustomerTokenRestaurantIdArg())),
                     content = { remember(navController) { CustomerTokenContent(navController) }(this, it) })

@@ -1,7 +1,7 @@
 package com.selrerex.admin.ui.screens
 
 // Returns null for any item
-internal object ItemsDefault1: (Any?) -> Void? {
+internal object ItemsDefaultContentType: (Any?) -> Void? {
     /**
      * Void? admits only null, so every item, including null, gets the same null result.
      */

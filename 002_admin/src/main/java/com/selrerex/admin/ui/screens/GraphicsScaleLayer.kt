@@ -3,7 +3,7 @@ package com.selrerex.admin.ui.screens
 import androidx.compose.runtime.State
 import androidx.compose.ui.graphics.GraphicsLayerScope
 
-internal class GraphicsScaleLayer2(private val scale: State<Float>) : (GraphicsLayerScope) -> Unit {
+internal class GraphicsScaleLayer(private val scale: State<Float>) : (GraphicsLayerScope) -> Unit {
     /**
      * Equal scale on both axes keeps the content's aspect ratio.
      */

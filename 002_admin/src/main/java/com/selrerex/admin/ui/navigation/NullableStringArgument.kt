@@ -3,7 +3,7 @@ package com.selrerex.admin.ui.navigation
 import androidx.navigation.NavArgumentBuilder
 import androidx.navigation.NavType
 
-object NullableStringArgument1 : (NavArgumentBuilder) -> Unit {
+object NullableStringArgument : (NavArgumentBuilder) -> Unit {
     override fun invoke(navArgument: NavArgumentBuilder) {
         navArgument.type = NavType.StringType
         navArgument.nullable = true

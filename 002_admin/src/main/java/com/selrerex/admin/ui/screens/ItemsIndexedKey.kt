@@ -1,7 +1,7 @@
 package com.selrerex.admin.ui.screens
 
 // Maps an index in `items` to the key of the item at that index
-internal class ItemsDefault10(
+internal class ItemsIndexedKey(
     // `key` is a function and a `List` items of it
     private val key: (Any?) -> Any,
     private val items: List<Any?>
