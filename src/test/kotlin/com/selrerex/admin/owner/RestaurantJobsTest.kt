@@ -45,7 +45,8 @@ class RestaurantJobsTest {
         assertTrue(add("spice garden", byteArrayOf(1, 2, 3)).uiState.value.navigateBack)
         assertTrue(add("Curry House").uiState.value.navigateBack)
         val vm = dashboard()
-        assertEquals(listOf("Curry House", "Spice Garden"), vm.uiState.value.restaurants.map { it.name }.sorted())
+        // The list reaches the screen from the local database after the refresh has ended.
+        TestBackend.awaitUntil("both listed") { vm.uiState.value.restaurants.map { it.name }.sorted() == listOf("Curry House", "Spice Garden") }
         val garden = vm.uiState.value.restaurants.first { it.name == "Spice Garden" }
         assertTrue(S.restaurants.getValue(garden.id).s("logo") != null)
 
@@ -75,7 +76,8 @@ class RestaurantJobsTest {
         listOf("One", "Two").forEach { add(it) }
         assertTrue(!dashboard().uiState.value.isAtRestaurantLimit)
         add("Three")
-        assertTrue(dashboard().uiState.value.isAtRestaurantLimit)
+        val vm = dashboard()
+        TestBackend.awaitUntil("at the limit") { vm.uiState.value.isAtRestaurantLimit }
         // The dashboard's add action stops here; the backend refuses a fourth as well.
         assertTrue(add("Four").uiState.value.error!!.contains("The free plan allows 3 restaurants."))
     }
