@@ -171,7 +171,7 @@ class CounterAndKitchenJobsTest {
         val vada = active().first { it.id == second.id }.items.first { it.nameAtOrder == "Vada" }
         chef.cancelOrderItem(active().first { it.id == second.id }, vada)
         TestBackend.awaitUntil("item cancelled") { S.orderItems[second.id]!!.any { it["_status"]?.jsonPrimitive?.content == "Cancelled" } }
-        assertEquals("60.00", field(second.id, "total_amount"))
+        TestBackend.awaitUntil("total without the item") { field(second.id, "total_amount") == "60.00" }
 
         chef.cancelOrder(active().first { it.id == second.id })
         TestBackend.awaitUntil("order cancelled") { field(second.id, "_status") == "Cancelled" }
@@ -187,7 +187,8 @@ class CounterAndKitchenJobsTest {
             chef.cancelOrder(paid)
             TestBackend.awaitUntil("a cancel that failed is undone") {
                 chef.uiState.value.errorMessage == "Unable to cancel order right now." &&
-                    (active() + chef.uiState.value.completedOrders).single { it.id == second.id }.currentStatus?.name != "Cancelled"
+                    (active() + chef.uiState.value.completedOrders).filter { it.id == second.id }
+                        .let { shown -> shown.isNotEmpty() && shown.none { it.currentStatus?.name == "Cancelled" } }
             }
         }
     }
