@@ -1,5 +1,6 @@
 package com.selrerex.admin.tables
 
+import androidx.lifecycle.viewModelScope
 import com.selrerex.admin.TestBackend
 import com.selrerex.admin.data.local.db.dao.TableDao
 import com.selrerex.admin.data.sync.BackgroundSyncScheduler
@@ -20,6 +21,7 @@ import com.selrerex.admin.ui.screens.splitEqually
 import com.selrerex.admin.ui.viewmodels.TableOrderViewModel
 import com.selrerex.admin.ui.viewmodels.TablesViewModel
 import java.util.Locale
+import kotlinx.coroutines.Job
 import kotlin.test.Test
 import kotlin.test.assertEquals
 import kotlin.test.assertTrue
@@ -46,6 +48,9 @@ class TablesJobsTest {
         val vm = tables(rid)
         vm.addTable("T1"); vm.addTable("T2")
         TestBackend.awaitUntil("two synced tables") { !vm.uiState.value.isLoading && vm.uiState.value.tables.count { !it.id.startsWith("temp_") } == 2 }
+        // A refresh still running when the table is moved would write back the place it read
+        // before; the two database collectors and the socket are all that stay running.
+        TestBackend.awaitUntil("refreshes over") { vm.viewModelScope.coroutineContext[Job]!!.children.count() == 3 }
         val t2 = vm.uiState.value.tables.first { it.name == "T2" }
         vm.updateTablePosition(t2.id, 120f, 80f)
         TestBackend.awaitUntil("moved") { vm.uiState.value.tables.first { it.id == t2.id }.posX == 120f }
