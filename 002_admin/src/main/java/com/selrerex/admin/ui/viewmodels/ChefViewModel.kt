@@ -150,7 +150,7 @@ class ChefViewModel(
             orderRepository.pendingOrders,
             orderRepository.completedOrders,
             _uiState.map { it.isOwner to it.userRole }.distinctUntilChanged()
-        ) { pend, comp, roleInfo ->
+        ) { pend, comp, (isOwner, currentRole) ->
             val pending = pend.map { it.toNetworkOrder() }
             val completedDb = comp.map { it.toNetworkOrder() }
 
@@ -187,8 +187,7 @@ class ChefViewModel(
 
             // Only owners see kiosk orders that have no token yet. The role is part of the
             // combined flows, so when determineUserRole changes it the lists are filtered again.
-            val safeIncoming = if (roleInfo.first) incomingOrders else emptyList()
-            val currentRole = roleInfo.second
+            val safeIncoming = if (isOwner) incomingOrders else emptyList()
 
             // Chef only sees PAID table orders
             val finalTableOrders = if (currentRole == "CHEF") {

@@ -39,6 +39,8 @@ import kotlinx.coroutines.flow.update
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.json.Json
 
+private const val KITCHEN_PRINT_ERROR = "Failed to print the kitchen ticket. Check printer connection."
+
 class CounterViewModel(
     private val orderDao: OrderDao,
     private val printerService: PrinterService,
@@ -337,11 +339,11 @@ class CounterViewModel(
                                         tableIdentifier = finalOrder.tableIdentifier,
                                         items = items.map { it.menuItem.name to it.quantity }
                                     )
-                                    if (!printerService.printReceipt(printerAddress, kotBitmap)) handlePrinterError("Failed to print the kitchen ticket. Check printer connection.")
+                                    if (!printerService.printReceipt(printerAddress, kotBitmap)) handlePrinterError(KITCHEN_PRINT_ERROR)
                                 }
                             } catch (e: Exception) {
                                 println("CounterViewModel: Failed to print split KOT slips - ${e.message}")
-                                handlePrinterError("Failed to print the kitchen ticket. Check printer connection.")
+                                handlePrinterError(KITCHEN_PRINT_ERROR)
                             }
                         } else {
                             // Print combined KOT slip
@@ -357,10 +359,10 @@ class CounterViewModel(
                                     kotBuilder.append("${item.quantity}x ${item.menuItem.name}\n")
                                 }
                                 kotBuilder.append("\n================================\n\n\n\n")
-                                if (!printerService.printReceipt(printerAddress, kotBuilder.toString())) handlePrinterError("Failed to print the kitchen ticket. Check printer connection.")
+                                if (!printerService.printReceipt(printerAddress, kotBuilder.toString())) handlePrinterError(KITCHEN_PRINT_ERROR)
                             } catch (e: Exception) {
                                 println("CounterViewModel: Failed to print combined KOT slip - ${e.message}")
-                                handlePrinterError("Failed to print the kitchen ticket. Check printer connection.")
+                                handlePrinterError(KITCHEN_PRINT_ERROR)
                             }
                         }
                     }

@@ -105,23 +105,13 @@ internal class PrintOrderReceiptAction(
                                 tableIdentifier = order.tableIdentifier,
                                 items = items.map { it.nameAtOrder to it.quantity },
                             )
-                        if (!viewModel.printerService.printReceipt(savedAddress, kotSlipText)) {
-                            viewModel._uiState.update {
-                                it.copy(
-                                    error = "Kitchen Print Failed.",
-                                )
-                            }
-                        }
+                        if (!viewModel.printerService.printReceipt(savedAddress, kotSlipText)) reportKitchenPrintFailure()
                     }
                 } catch (e: Exception) {
                     // Slips printed before the failure are not undone; the failure is logged and
                     // set as the UI error.
                     println("TablesViewModel: Failed to print split KOT slips - ${e.message}")
-                    viewModel._uiState.update {
-                        it.copy(
-                            error = "Kitchen Print Failed.",
-                        )
-                    }
+                    reportKitchenPrintFailure()
                 }
             } else {
                 try {
@@ -137,22 +127,16 @@ internal class PrintOrderReceiptAction(
                             }
                             append("\n================================\n\n\n\n")
                         }
-                    if (!viewModel.printerService.printReceipt(savedAddress, combinedText)) {
-                        viewModel._uiState.update {
-                            it.copy(
-                                error = "Kitchen Print Failed.",
-                            )
-                        }
-                    }
+                    if (!viewModel.printerService.printReceipt(savedAddress, combinedText)) reportKitchenPrintFailure()
                 } catch (e: Exception) {
                     println("TablesViewModel: Failed to print combined KOT slip - ${e.message}")
-                    viewModel._uiState.update {
-                        it.copy(
-                            error = "Kitchen Print Failed.",
-                        )
-                    }
+                    reportKitchenPrintFailure()
                 }
             }
         }
+    }
+
+    private fun reportKitchenPrintFailure() {
+        viewModel._uiState.update { it.copy(error = "Kitchen Print Failed.") }
     }
 }
