@@ -6,6 +6,7 @@ import com.selrerex.admin.data.local.db.dao.CategoryWithMenuItems
 import com.selrerex.admin.data.local.db.entities.CategoryEntity
 import com.selrerex.admin.data.local.db.entities.MenuItemEntity
 import com.selrerex.admin.data.repository.MenuRepository
+import com.selrerex.admin.network.CreateCategoryRequest
 import com.selrerex.admin.network.CreateMenuItemRequest
 import com.selrerex.admin.network.UpdateMenuItemRequest
 import com.selrerex.admin.ui.features.menumanagement.GstRateInputFilter
@@ -120,6 +121,18 @@ class MenuJobsTest {
         val again = runBlocking { api.getCategories(rid) }.single().menuItems.single()
         assertEquals(listOf(false, true), listOf(again.isAvailable, again.isGstInclusive))
         assertEquals(5.0, again.gstPercentage?.toDouble())
+    }
+
+    @Test
+    fun refreshingOneRestaurantsMenuKeepsAnothersLocalCopy(): Unit = runBlocking {
+        TestBackend.signIn("+919800001102") // an owner of its own: the free plan holds three restaurants
+        val menus = listOf("Dal", "Rice").map { dish ->
+            val rid = newRestaurant("$dish Cafe")
+            api.createMenuItem(rid, api.createCategory(rid, CreateCategoryRequest("Mains")).id, CreateMenuItemRequest(name = dish, price = "100"))
+            koin.get<MenuRepository> { parametersOf(rid) }.also { it.refreshMenu() }
+        }
+        menus[0].refreshMenu()
+        assertEquals(listOf(listOf("Dal"), listOf("Rice")), menus.map { menu -> menu.getMenu().first().flatMap { it.menuItems }.map { it.name } })
     }
 
     @Test

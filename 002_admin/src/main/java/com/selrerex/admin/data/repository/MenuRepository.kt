@@ -28,12 +28,12 @@ class MenuRepository(
 
     /**
      * Fetches the categories with their items from the server and stores them locally in place of
-     * the cached menu, so categories and items deleted on the server leave the local copy too.
+     * this restaurant's cached menu (its items go with their categories through the foreign key),
+     * so categories and items deleted on the server leave the local copy too.
      */
     suspend fun refreshMenu() {
         val categories = apiClient.getCategories(restaurantId)
-        menuDao.clearMenuItems()
-        menuDao.clearCategories()
+        menuDao.clearMenuForRestaurant(restaurantId)
         menuDao.insertCategories(categories.map { CategoryEntity(it.id, restaurantId, it.name, it.isActive) })
         menuDao.insertMenuItems(categories.flatMap { category ->
             category.menuItems.map { item ->
