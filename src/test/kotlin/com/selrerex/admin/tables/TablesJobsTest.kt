@@ -2,6 +2,7 @@ package com.selrerex.admin.tables
 
 import androidx.lifecycle.viewModelScope
 import com.selrerex.admin.TestBackend
+import com.selrerex.admin.data.local.db.dao.OrderDao
 import com.selrerex.admin.data.local.db.dao.TableDao
 import com.selrerex.admin.data.sync.BackgroundSyncScheduler
 import com.selrerex.admin.data.local.db.entities.OrderEntity
@@ -195,6 +196,52 @@ class TablesJobsTest {
         assertTrue(runBlocking { api.getChefOrders(rid, "all") }.none { it.isPaid })
         runBlocking { koin.get<BackgroundSyncScheduler>().syncPendingMutations() }
         assertTrue(runBlocking { api.getChefOrders(rid, "all") }.single().isPaid)
+    }
+
+    @Test
+    fun tablesAddedOfflineReachTheServerOnTheNextSyncUnlessDeletedFirst() {
+        TestBackend.signIn("+919800001114")
+        val rid = newRestaurant("Queue Cafe")
+        val vm = tables(rid)
+        TestBackend.withBackendStopped {
+            for ((count, name) in listOf("Bar \"A\"", "T9").withIndex()) {
+                vm.addTable(name)
+                TestBackend.awaitUntil("$name kept locally") { vm.uiState.value.tables.size == count + 1 }
+            }
+            vm.deleteTable(vm.uiState.value.tables.first { it.name == "T9" })
+            TestBackend.awaitUntil("T9 deleted") { vm.uiState.value.tables.size == 1 }
+        }
+        runBlocking { koin.get<BackgroundSyncScheduler>().syncPendingMutations() }
+        assertEquals(listOf("Bar \"A\""), runBlocking { api.getTables(rid) }.map { it.name })
+        TestBackend.awaitUntil("synced") { vm.uiState.value.tables.map { it.name to it.id.startsWith("temp_") } == listOf("Bar \"A\"" to false) }
+    }
+
+    @Test
+    fun tableOrdersTakenOfflineGoOnWithTheDaysTokens() {
+        TestBackend.signIn("+919800001115")
+        val rid = newRestaurant("Token Cafe")
+        val vm = tables(rid)
+        vm.addTable("T1"); vm.addTable("T2")
+        TestBackend.awaitUntil("two synced tables") { !vm.uiState.value.isLoading && vm.uiState.value.tables.count { !it.id.startsWith("temp_") } == 2 }
+        val dal = runBlocking { api.createMenuItem(rid, api.createCategory(rid, CreateCategoryRequest("Mains")).id, CreateMenuItemRequest(name = "Dal", price = "100")) }
+        // Today's tokens had wrapped after 200 back to 1.
+        val today = java.time.LocalDate.now(java.time.ZoneOffset.UTC)
+        val orders = koin.get<OrderDao>()
+        runBlocking {
+            orders.insertOrder(OrderEntity("w1", 200, 10.0, true, true, "Counter", "Completed", null, "${today}T00:00:01Z", rid))
+            orders.insertOrder(OrderEntity("w2", 1, 10.0, true, true, "Counter", "Completed", null, "${today}T00:00:02Z", rid))
+        }
+        TestBackend.withBackendStopped {
+            for (table in vm.uiState.value.tables.sortedBy { it.name }) {
+                val order = koin.get<TableOrderViewModel> { parametersOf(rid, table) }
+                order.addToCart(dal)
+                var done = false
+                order.submitOrder { done = true }
+                TestBackend.awaitUntil("kept offline") { done }
+            }
+        }
+        val tokens = runBlocking { listOf("T1", "T2").map { orders.getActiveOrderForTable(rid, it)?.order?.tokenNumber } }
+        assertEquals(listOf(2, 3), tokens)
     }
 
     @Test

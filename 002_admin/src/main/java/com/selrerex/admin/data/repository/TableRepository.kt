@@ -9,6 +9,7 @@ import com.selrerex.admin.network.CreateTableRequest
 import com.selrerex.admin.ui.utils.DateTimeUtils
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.serialization.json.JsonPrimitive
 
 class TableRepository(
     private val tableDao: TableDao,
@@ -73,7 +74,7 @@ class TableRepository(
         // fails.
         tableDao.insertTable(localTable)
         
-        val payload = """{"restaurantId":"$restaurantId","name":"$name","tempId":"$tempId"}"""
+        val payload = """{"restaurantId":"$restaurantId","name":${JsonPrimitive(name)},"tempId":"$tempId"}"""
         val mutation = OfflineMutationEntity(entityType = "table", action = "create", payloadJson = payload, timestamp = DateTimeUtils.getCurrentEpochMillis())
         // Queued before the API attempt, so an exception during the call still leaves it for the
         // background retry.
@@ -112,7 +113,12 @@ class TableRepository(
         // Removed locally first, so the table stays gone even when the server call fails and the
         // queued mutation is left to retry.
         tableDao.deleteTable(table)
-        val payload = """{"restaurantId":"${table.restaurantId}","id":"${table.id}","name":"${table.name}"}"""
+        // A table still under its temporary id was never created on the server; its queued create
+        // goes too, so a later sync does not bring it back.
+        offlineMutationDao.getAllMutations()
+            .filter { it.entityType == "table" && it.action == "create" && it.payloadJson.contains("\"tempId\":\"${table.id}\"") }
+            .forEach { offlineMutationDao.deleteMutation(it.id) }
+        val payload = """{"restaurantId":"${table.restaurantId}","id":"${table.id}","name":${JsonPrimitive(table.name)}}"""
         val mutation = OfflineMutationEntity(entityType = "table", action = "delete", payloadJson = payload, timestamp = DateTimeUtils.getCurrentEpochMillis())
         val mutationId = offlineMutationDao.insertMutation(mutation)
 
