@@ -21,6 +21,7 @@ import com.selrerex.admin.di.AppDatabaseFactory
 import com.selrerex.admin.di.platformModule
 import com.selrerex.admin.network.CreateCategoryRequest
 import com.selrerex.admin.network.CreateMenuItemRequest
+import com.selrerex.admin.ui.utils.DateTimeUtils
 import com.selrerex.admin.ui.viewmodels.CounterViewModel
 import com.selrerex.stub.S
 import java.io.File
@@ -127,21 +128,28 @@ class DatabaseTest {
         val counter = TestBackend.koin.get<CounterViewModel>()
         val orderDao = TestBackend.koin.get<OrderDao>()
 
+        // Today's tokens had wrapped after 200 back to 1, so the offline ones go on from 1.
+        val today = DateTimeUtils.getTodayDateString()
+        val wrapped = OrderEntity("db-w1", 200, 10.0, true, true, "Counter", "Completed", null, "${today}T00:00:01", restaurant.id)
+        orderDao.insertOrder(wrapped)
+        orderDao.insertOrder(wrapped.copy(id = "db-w2", tokenNumber = 1, createdAt = "${today}T00:00:02"))
+
         TestBackend.withBackendStopped {
-            counter.addToCart(chai)
-            counter.addToCart(chai)
-            var placed: Boolean? = null
-            counter.placeOrderAndPrint(restaurant) { ok, _ -> placed = ok }
-            TestBackend.awaitUntil("the order kept offline") { placed != null }
-            assertEquals(true, placed)
-            TestBackend.awaitUntil("the offline queue") { runBlocking { orderDao.getUnsyncedOfflineOrders(restaurant.id).size == 1 } }
+            for (cups in 1..2) {
+                repeat(cups) { counter.addToCart(chai) }
+                var placed: Boolean? = null
+                counter.placeOrderAndPrint(restaurant) { ok, _ -> placed = ok }
+                TestBackend.awaitUntil("the order kept offline") { placed != null }
+                assertEquals(true, placed)
+            }
+            TestBackend.awaitUntil("the offline queue") { runBlocking { orderDao.getUnsyncedOfflineOrders(restaurant.id).size == 2 } }
         }
+        assertEquals(listOf(2, 3), orderDao.getUnsyncedOfflineOrders(restaurant.id).map { it.order.tokenNumber })
         assertTrue(S.orders.values.none { it["_r"].toString().trim('"') == restaurant.id })
 
         TestBackend.koin.get<BackgroundSyncScheduler>().syncPendingMutations()
         val sent = S.orders.values.filter { it["_r"].toString().trim('"') == restaurant.id }
-        assertEquals(1, sent.size)
-        assertEquals("30.00", sent.single()["total_amount"].toString().trim('"'))
+        assertEquals(listOf("15.00", "30.00"), sent.map { it["total_amount"].toString().trim('"') }.sorted())
         assertTrue(orderDao.getUnsyncedOfflineOrders(restaurant.id).isEmpty())
         assertNull(counter.uiState.value.carts.firstOrNull { it.items.isNotEmpty() })
         counter.viewModelScope.cancel()

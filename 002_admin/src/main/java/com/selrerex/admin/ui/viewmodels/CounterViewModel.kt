@@ -211,7 +211,7 @@ class CounterViewModel(
 
             // Local token number for offline orders, wrapping after 200
             val dateStr = DateTimeUtils.getTodayDateString()
-            val lastSerial = orderDao.getMaxTokenForDate(restaurant.id, dateStr) ?: 0
+            val lastSerial = orderDao.getLastTokenForDate(restaurant.id, dateStr) ?: 0
             // Wraps to 1 after token 200 for the day. For example, last 57 gives 58, and last 200
             // gives 1.
             val localSerial = if (lastSerial + 1 > 200) 1 else lastSerial + 1

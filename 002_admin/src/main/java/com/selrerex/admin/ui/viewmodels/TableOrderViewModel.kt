@@ -283,14 +283,13 @@ class TableOrderViewModel(
                 }
             }
 
-            // An existing order keeps its token. A new one takes today's highest stored token plus
-            // one, wrapping after 200: last 199 gives 200, last 200 gives 1.
+            // An existing order keeps its token. A new one takes the token of today's newest stored
+            // order plus one, wrapping after 200: last 199 gives 200, last 200 gives 1.
             val assignedToken: Int? = activeOrder?.order?.tokenNumber ?: run {
                 val now = GMTDate()
-                // The month uses its enum ordinal, so January is 0. The prefix is built as
-                // year-month-day without zero padding.
-                val todayDatePrefix = "${now.year}-${now.month.ordinal}-${now.dayOfMonth}"
-                val lastToken = orderDao.getMaxTokenForDate(restaurantId, todayDatePrefix) ?: 0
+                // The prefix is the UTC date as yyyy-MM-dd, the form createdAt starts with.
+                val todayDatePrefix = "${now.year}-${(now.month.ordinal + 1).toString().padStart(2, '0')}-${now.dayOfMonth.toString().padStart(2, '0')}"
+                val lastToken = orderDao.getLastTokenForDate(restaurantId, todayDatePrefix) ?: 0
                 val nextToken = lastToken + 1
                 // Daily tokens wrap back to 1 after 200
                 if (nextToken > 200) 1 else nextToken
@@ -357,8 +356,9 @@ class TableOrderViewModel(
                 // with a random suffix.
                 val orderId = activeOrder?.order?.id ?: "local_${kotlin.math.abs(Random.nextLong())}"
                 // The original createdAt is kept when modifying, so the order's date prefix does
-                // not move to the day of the edit.
-                val issuedAt = activeOrder?.order?.createdAt ?: GMTDate().timestamp.toString()
+                // not move to the day of the edit. A new one is stamped in UTC ISO form, as the
+                // server stamps its orders.
+                val issuedAt = activeOrder?.order?.createdAt ?: java.time.Instant.now().toString()
                 
                 val orderEntity = OrderEntity(
                     id = orderId,

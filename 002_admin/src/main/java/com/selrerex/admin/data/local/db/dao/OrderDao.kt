@@ -85,11 +85,12 @@ interface OrderDao {
 
 
     /**
-     * tokenNumber is cast so that "10" ranks above "9". datePrefix matches the start of createdAt.
-     * The result is null when the restaurant has no order for that prefix.
+     * The token of the newest order, synced or offline, whose createdAt starts with datePrefix, so
+     * a token cycle that wrapped back to 1 goes on from there. The result is null when the
+     * restaurant has no order with a token for that prefix.
      */
-    @Query("SELECT MAX(CAST(tokenNumber AS INTEGER)) FROM orders WHERE restaurantId = :restaurantId AND createdAt LIKE :datePrefix || '%'")
-    suspend fun getMaxTokenForDate(restaurantId: String, datePrefix: String): Int?
+    @Query("SELECT CAST(tokenNumber AS INTEGER) FROM (SELECT restaurantId, tokenNumber, createdAt FROM orders UNION ALL SELECT restaurantId, tokenNumber, createdAt FROM offline_orders) WHERE restaurantId = :restaurantId AND tokenNumber IS NOT NULL AND createdAt LIKE :datePrefix || '%' ORDER BY createdAt DESC LIMIT 1")
+    suspend fun getLastTokenForDate(restaurantId: String, datePrefix: String): Int?
 
     @Query("SELECT billNumber FROM orders WHERE restaurantId = :restaurantId AND billNumber IS NOT NULL AND billNumber != '' ORDER BY createdAt DESC LIMIT 50")
     suspend fun getRecentBillNumbers(restaurantId: String): List<String>

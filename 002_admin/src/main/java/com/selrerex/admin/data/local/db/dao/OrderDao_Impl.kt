@@ -940,12 +940,12 @@ class OrderDao_Impl(
     }
   }
 
-  public override suspend fun getMaxTokenForDate(restaurantId: String, datePrefix: String): Int? {
+  public override suspend fun getLastTokenForDate(restaurantId: String, datePrefix: String): Int? {
     // CAST keeps only the leading digits of a text token: "12" gives 12, "12A" gives 12, and "A"
-    // gives 0. MAX ignores rows whose tokenNumber is NULL. `LIKE ? || '%'` matches createdAt
+    // gives 0. Rows whose tokenNumber is NULL are skipped. `LIKE ? || '%'` matches createdAt
     // values that start with datePrefix. LIKE ignores ASCII case, and a '%' or '_' inside
     // datePrefix acts as a wildcard.
-    val _sql: String = "SELECT MAX(CAST(tokenNumber AS INTEGER)) FROM orders WHERE restaurantId = ? AND createdAt LIKE ? || '%'"
+    val _sql: String = "SELECT CAST(tokenNumber AS INTEGER) FROM (SELECT restaurantId, tokenNumber, createdAt FROM orders UNION ALL SELECT restaurantId, tokenNumber, createdAt FROM offline_orders) WHERE restaurantId = ? AND tokenNumber IS NOT NULL AND createdAt LIKE ? || '%' ORDER BY createdAt DESC LIMIT 1"
     // Runs a single read statement without a transaction.
     return performSuspending(__db, true, false) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
