@@ -1,9 +1,11 @@
 package com.selrerex.admin.auth
 
+import androidx.compose.runtime.mutableStateOf
 import com.selrerex.admin.TestBackend
 import com.selrerex.admin.data.TokenManager
 import com.selrerex.admin.network.SelreRexApiClient
 import com.selrerex.admin.network.StaffCreateRequest
+import com.selrerex.admin.ui.screens.OAuthErrorHandler
 import com.selrerex.admin.ui.viewmodels.AuthScreenState
 import com.selrerex.admin.ui.viewmodels.ChefAuthViewModel
 import com.selrerex.admin.ui.viewmodels.ChefViewModel
@@ -97,6 +99,15 @@ class SignInJobsTest {
         again.loginWithCognito(token)
         TestBackend.awaitUntil("dashboard again") { again.uiState.value.shouldNavigate }
         assertEquals("+919800006002", TokenManager.getPhoneNumber())
+    }
+
+    @Test
+    fun aProviderSignInErrorOffersTheStandInButACancelDoesNot() {
+        val dialog = mutableStateOf(false)
+        OAuthErrorHandler("Google", dialog)("Sign-in failed: error 1")
+        assertFalse(dialog.value)
+        OAuthErrorHandler("Google", dialog)("Sign-in failed: error 12345")
+        assertTrue(dialog.value)
     }
 
     @Test

@@ -9,7 +9,7 @@ internal class OAuthErrorHandler(
     override fun invoke(error: String) {
         println("OAuth Error for $provider: $error")
         val isCancelled = error.contains("cancel", ignoreCase = true) ||
-                          error.contains("error 1", ignoreCase = true) ||
+                          Regex("error 1\\b", RegexOption.IGNORE_CASE).containsMatchIn(error) ||
                           error.contains("error 1001", ignoreCase = true)
         
         if (!isCancelled) {

@@ -11,7 +11,7 @@ internal class SocialLoginErrorHandler(
         println("OAuth Error for $provider: $error")
         // Sign-ins cancelled by the user are not reported as errors
         val isCancel = error.contains("cancel", ignoreCase = true) ||
-                error.contains("error 1", ignoreCase = true) ||
+                Regex("error 1\\b", RegexOption.IGNORE_CASE).containsMatchIn(error) ||
                 error.contains("error 1001", ignoreCase = true) ||
                 error.contains("16:", ignoreCase = true) ||
                 error.contains("12501", ignoreCase = true)
