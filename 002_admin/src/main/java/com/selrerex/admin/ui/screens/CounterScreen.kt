@@ -56,6 +56,8 @@ fun CounterScreen(restaurantId: String, onOrderPlaced: () -> Unit) {
     LaunchedEffect(restaurantId) { counterViewModel.loadLoyaltyConfig(restaurantId) }
     val counterStateDelegate = counterViewModel.uiState.collectAsState()
     val counterState = counterStateDelegate.value
+    // The order list is refreshed once an order has been placed, not when checkout is confirmed.
+    LaunchedEffect(counterState.lastOrder) { if (counterState.lastOrder != null) onOrderPlaced() }
     val categoryState by categoryViewModel.uiState.collectAsState()
     val selectedCategoryIndex = remember { mutableIntStateOf(0) }
     val showCheckoutDialog = remember { mutableStateOf(false) }
@@ -154,7 +156,6 @@ fun CounterScreen(restaurantId: String, onOrderPlaced: () -> Unit) {
                 TextButton(onClick = {
                     showCheckoutDialog.value = false
                     placeOrder(phone)
-                    onOrderPlaced()
                 }) { Text("Place order") }
             },
             dismissButton = { TextButton(onClick = { showCheckoutDialog.value = false }) { Text("Cancel") } }
