@@ -6,6 +6,7 @@ import com.selrerex.admin.data.local.db.dao.OrderDao
 import com.selrerex.admin.data.local.db.dao.TableDao
 import com.selrerex.admin.data.sync.BackgroundSyncScheduler
 import com.selrerex.admin.data.local.db.entities.OrderEntity
+import com.selrerex.admin.data.local.db.entities.TableEntity
 import com.selrerex.admin.data.local.db.entities.OrderItemEntity
 import com.selrerex.admin.data.local.db.entities.OrderWithItems
 import androidx.compose.runtime.mutableStateOf
@@ -43,6 +44,14 @@ class TablesJobsTest {
 
     private fun tables(rid: String) = koin.get<TablesViewModel> { parametersOf(rid) }
 
+    /**
+     * The order screen of [table], handed on once its start-up load of the table's order is over,
+     * as a user's first tap comes after it: a load that ends later empties the cart of a free table.
+     */
+    private fun tableOrder(rid: String, table: TableEntity) = koin.get<TableOrderViewModel> { parametersOf(rid, table) }.also { vm ->
+        TestBackend.awaitUntil("the order screen's start") { vm.viewModelScope.coroutineContext[Job]!!.children.count() <= 1 }
+    }
+
     @Test
     fun tablesAreAddedMovedAndDeleted() {
         val rid = newRestaurant("Plan Cafe")
@@ -75,7 +84,7 @@ class TablesJobsTest {
             val cat = api.createCategory(rid, CreateCategoryRequest("Mains"))
             listOf("Dal" to "100", "Rice" to "50", "Naan" to "30").map { (n, p) -> api.createMenuItem(rid, cat.id, CreateMenuItemRequest(name = n, price = p)) }
         }
-        val order = koin.get<TableOrderViewModel> { parametersOf(rid, t1) }
+        val order = tableOrder(rid, t1)
         menu.forEach(order::addToCart)
         order.addToCart(menu[0])
         assertEquals(280.0, order.uiState.value.totalAmount)
@@ -233,7 +242,7 @@ class TablesJobsTest {
         }
         TestBackend.withBackendStopped {
             for (table in vm.uiState.value.tables.sortedBy { it.name }) {
-                val order = koin.get<TableOrderViewModel> { parametersOf(rid, table) }
+                val order = tableOrder(rid, table)
                 order.addToCart(dal)
                 var done = false
                 order.submitOrder { done = true }
