@@ -18,7 +18,6 @@ import com.selrerex.admin.network.ModifyOrderRequest
 import com.selrerex.admin.platform.PrinterService
 import com.selrerex.admin.ui.utils.ReceiptBuilderHelper
 import io.ktor.client.plugins.ClientRequestException
-import io.ktor.util.date.GMTDate
 import kotlin.random.Random
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -286,9 +285,8 @@ class TableOrderViewModel(
             // An existing order keeps its token. A new one takes the token of today's newest stored
             // order plus one, wrapping after 200: last 199 gives 200, last 200 gives 1.
             val assignedToken: Int? = activeOrder?.order?.tokenNumber ?: run {
-                val now = GMTDate()
                 // The prefix is the UTC date as yyyy-MM-dd, the form createdAt starts with.
-                val todayDatePrefix = "${now.year}-${(now.month.ordinal + 1).toString().padStart(2, '0')}-${now.dayOfMonth.toString().padStart(2, '0')}"
+                val todayDatePrefix = java.time.LocalDate.now(java.time.ZoneOffset.UTC).toString()
                 val lastToken = orderDao.getLastTokenForDate(restaurantId, todayDatePrefix) ?: 0
                 val nextToken = lastToken + 1
                 // Daily tokens wrap back to 1 after 200
